@@ -1,0 +1,5 @@
+package com.ralrilio;
+
+public final class R {
+    private R() {}
+}

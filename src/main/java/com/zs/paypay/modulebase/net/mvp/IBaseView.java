@@ -1,0 +1,17 @@
+package com.zs.paypay.modulebase.net.mvp;
+
+public interface IBaseView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void onResultError(String errCode, String errMsg);
+
+    /***
+     *
+     * @param errMsg 提示错误信息
+     * @param errCode 错误码
+     */
+    void onServiceError(String errMsg, String errCode);
+}
