@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.zs.paypay.modulebase.R
 import com.zs.paypay.modulebase.view.dialog.SmartDialog
 
@@ -46,14 +46,14 @@ class CertificateExpirationReminderController(private val mContext: FragmentActi
         if (cancel != null) {
             // Each button takes at most one click per second, so a double tap cannot fire its
             // action twice.
-            RxView.clicks(cancel)
+            cancel.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe({
                         dialog?.dismiss()
                     })
         }
         if (ignore != null) {
-            RxView.clicks(ignore)
+            ignore.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe({
                         // The dialog is dismissed before onIgnore runs, so the callback sees it
@@ -65,7 +65,7 @@ class CertificateExpirationReminderController(private val mContext: FragmentActi
         // Unlike cancel and ignore, resubmit does not dismiss; the callback gets the dialog and
         // decides whether to close it.
         if (resetSubmit != null) {
-            RxView.clicks(resetSubmit)
+            resetSubmit.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe({
                         onResetSubmit(dialog)

@@ -241,8 +241,12 @@ public class IconTextRow extends LinearLayout {
         mRightFontText.setVisibility(View.VISIBLE);
     }
 
-    public TextView getRightText() {
-        return mRightText;
+    public CharSequence getRightText() {
+        return mRightText.getText();
+    }
+
+    public CharSequence getLeftText() {
+        return mLeftText.getText();
     }
 
     public void setRightTextColor(int color) {

@@ -2,7 +2,7 @@ package com.zs.recycle.mian.account
 
 import android.content.Intent
 import android.view.Gravity
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseActivity
 import com.zs.paypay.modulebase.utils.Launcher
@@ -19,23 +19,23 @@ class ChooseAccountTypeActivity : BaseActivity() {
     override fun initListener() {
         super.initListener()
         //工厂
-        RxView.clicks(industrial).throttleFirst(1L,TimeUnit.SECONDS).subscribe {
+        industrial.clicks().throttleFirst(1L,TimeUnit.SECONDS).subscribe {
             setUserType(1)
         }
         //回收站
-        RxView.clicks(recycling_enterprise).throttleFirst(1L,TimeUnit.SECONDS).subscribe {
+        recycling_enterprise.clicks().throttleFirst(1L,TimeUnit.SECONDS).subscribe {
             setUserType(2)
         }
         //废物利用企业
-        RxView.clicks(Waste_utilization_enterprise).throttleFirst(1L,TimeUnit.SECONDS).subscribe {
+        Waste_utilization_enterprise.clicks().throttleFirst(1L,TimeUnit.SECONDS).subscribe {
             setUserType(3)
         }
         //司机
-        RxView.clicks(driver).throttleFirst(1L,TimeUnit.SECONDS).subscribe {
+        driver.clicks().throttleFirst(1L,TimeUnit.SECONDS).subscribe {
             setUserType(4)
         }
 
-        RxView.clicks(showAccountHint).throttleFirst(1L,TimeUnit.SECONDS).subscribe {
+        showAccountHint.clicks().throttleFirst(1L,TimeUnit.SECONDS).subscribe {
             ToastUtils.show("请根据您的企业类型选择您需要注册的角色.",Gravity.CENTER)
         }
     }

@@ -1,6 +1,6 @@
 package com.zs.recycle.mian.account
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseActivity
 import com.zs.paypay.modulebase.utils.Launcher
@@ -29,7 +29,7 @@ class FindPasswordInputAccountActivity : BaseActivity() {
             }
         })
 
-        RxView.clicks(btn_login).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        btn_login.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             val account = et_account.text.toString()
             // A failed format check still resets the slider, so the user must slide again before
             // the next try.

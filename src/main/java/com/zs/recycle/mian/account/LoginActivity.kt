@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.bean.LocalUser
@@ -95,11 +95,11 @@ class LoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.View 
     override fun initListener() {
         super.initListener()
         //登陆
-        RxView.clicks(btn_login).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        btn_login.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             login()
         }
 
-        RxView.clicks(tv_phone_register).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        tv_phone_register.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             // Registration goes through the type chooser for a result; onActivityResult then
             // forwards the chosen type to RegisterActivity.
             Launcher.with(this, ChooseAccountTypeActivity::class.java).executeForResult(REQ_CODE_CHOOSE_ACCOUNT_TYPE)
@@ -107,12 +107,12 @@ class LoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.View 
         }
 
         //忘记密码
-        RxView.clicks(forget_pass).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        forget_pass.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             Launcher.with(this, FindPasswordInputAccountActivity::class.java).execute()
         }
 
         //选择按钮
-        RxView.clicks(iv_agree_register_agreement).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+        iv_agree_register_agreement.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             // Selection state drives both the icon and the gate in login(), so the two must be
             // toggled together.
             iv_agree_register_agreement.isSelected = !iv_agree_register_agreement.isSelected

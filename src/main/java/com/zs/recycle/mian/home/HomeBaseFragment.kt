@@ -106,8 +106,8 @@ abstract class HomeBaseFragment<P : BasePresenter<*>> : BaseNetWorkFragment<P>()
             it.setIndicator(CircleIndicator(activity))
             it.setIndicatorSelectedColorRes(R.color.colorAccent)
             it.setIndicatorNormalColorRes(R.color.common_diver)
-            it.indicatorGravity = IndicatorConfig.Direction.CENTER
-            it.indicatorSpace = BannerUtils.dp2px(20f)
+            it.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
+            it.setIndicatorSpace(BannerUtils.dp2px(20f))
             it.setIndicatorMargins(IndicatorConfig.Margins(BannerUtils.dp2px(10f)))
             // Indicator widths are passed as 10 and 20 with no dp2px conversion, unlike the space
             // and margins above.

@@ -91,7 +91,7 @@ class RecyclingEnterpriseHomeFragment : HomeBaseFragment<HomePresenter>(), HomeC
             }
         }
 
-        val banner = requireView().findViewById<Banner>(R.id.banner)
+        val banner = requireView().findViewById<Banner<*, *>>(R.id.banner)
         setBanner(banner)
         // Load-more is switched off before the layout is handed to the base class, because this
         // screen only supports pull-to-refresh.
@@ -131,10 +131,10 @@ class RecyclingEnterpriseHomeFragment : HomeBaseFragment<HomePresenter>(), HomeC
         // example, a 1080 px wide screen gives a height of 205 px, because 205.2 is truncated by
         // toInt().
         val height = (0.19 * Display.getScreenWidth()).toInt()
-        val layoutParams = requireView().findViewById<Banner>(R.id.banner).layoutParams
+        val layoutParams = requireView().findViewById<Banner<*, *>>(R.id.banner).layoutParams
         layoutParams.height = height
         // The layout params are assigned back to the view so that the height change is applied.
-        requireView().findViewById<Banner>(R.id.banner).layoutParams = layoutParams
+        requireView().findViewById<Banner<*, *>>(R.id.banner).layoutParams = layoutParams
     }
 
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.recycle.zz.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -125,7 +125,7 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
             // Subscribing waits 999 ms and only happens when the search field is shown, so the "my
             // clients" mode, which hides the field, never searches.
             et_Client.postDelayed({
-                RxTextView.textChanges(et_Client)
+                et_Client.textChanges()
                         .map { it.toString() }
                         .debounce(300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
             }, 999)
         }
 
-        RxView.clicks(titleBar.rightView)
+        titleBar.rightView.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     Launcher.with(this, EditClientActivity::class.java)
                             .executeForResult(REQ_CODE_ADD_CLIENT)

@@ -24,7 +24,7 @@ import com.zs.recycle.mian.order.page.contract.MyDriverContract
 import com.zs.recycle.mian.order.page.dataprovider.Query_my_driver_list_request
 import com.zs.recycle.mian.order.page.presenter.MyDriverPresenter
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -65,7 +65,7 @@ class MyDriverActivity : BaseNetWorkActivity<MyDriverPresenter>(), MyDriverContr
         if(findViewById<EditText>(R.id.et_Client).visibility==View.VISIBLE) {
             // The watcher is attached only when the search field is shown, after a 999 ms delay.
             findViewById<EditText>(R.id.et_Client).postDelayed({
-                RxTextView.textChanges(findViewById<EditText>(R.id.et_Client))
+                findViewById<EditText>(R.id.et_Client).textChanges()
                     .map { it.toString() }
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

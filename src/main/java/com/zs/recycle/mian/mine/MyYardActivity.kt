@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.recycle.zz.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -83,7 +83,7 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
         // so each pause in typing sets the like key and reloads from page 1.
         if( findViewById<EditText>(R.id.et_Client).visibility == View.VISIBLE ){
             findViewById<EditText>(R.id.et_Client).postDelayed({
-                RxTextView.textChanges( findViewById<EditText>(R.id.et_Client)  )
+                findViewById<EditText>(R.id.et_Client).textChanges()
                     .map { input -> input.toString() }
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
 
         // throttleFirst drops repeat taps within one second, so a double tap opens only one
         // editor.
-        RxView.clicks(findViewById<TitleBar>(R.id.titleBar).rightView)
+        findViewById<TitleBar>(R.id.titleBar).rightView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 Launcher.with(this, EditYardActivity::class.java).executeForResult( REQ_CODE_ED_YEAD )

@@ -2,7 +2,7 @@ package com.zs.recycle.mian.mine
 
 import android.text.TextUtils
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseActivity
 import com.zs.paypay.modulebase.utils.JsonUtil
@@ -21,7 +21,7 @@ class ProtocolListActivity :BaseActivity(){
 
         // The agreement URL comes from the config JSON cached under "AppPropertiesData".
         // throttleFirst stops repeat taps from opening several pages.
-        RxView.clicks(findViewById<IconTextRow>(R.id.serviceProtocol)).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<IconTextRow>(R.id.serviceProtocol).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             val s  = Preference.get().getString( "AppPropertiesData" )
             if(  !TextUtils.isEmpty(s)  ){
                 val  data = JsonUtil.fromJson(  s , AppPropertiesData::class.java )
@@ -40,7 +40,7 @@ class ProtocolListActivity :BaseActivity(){
 
         // Same flow as the service agreement, but it opens the privacy agreement URL from the same
         // cached config.
-        RxView.clicks(findViewById<IconTextRow>(R.id.privacyProtocol)).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<IconTextRow>(R.id.privacyProtocol).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             val s  = Preference.get().getString( "AppPropertiesData" )
             if(  !TextUtils.isEmpty(s)  ){
                 val  data = JsonUtil.fromJson(  s , AppPropertiesData::class.java )

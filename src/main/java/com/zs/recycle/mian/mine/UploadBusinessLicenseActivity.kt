@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.bean.LocalUser
@@ -157,7 +157,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         super.initListener()
         // throttleFirst of one second drops repeated taps, so a quick double tap does not open two
         // viewers, two dialogs or send two submits.
-        RxView.clicks(iv_Business_license)
+        iv_Business_license.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 LookImageActivity.lookBigImage(
@@ -165,13 +165,13 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
                     this
                 )
             })
-        RxView.clicks(tv_iv_Business_license)
+        tv_iv_Business_license.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 uploadIdFontImage()
             })
 
-        RxView.clicks(deleteImage)
+        deleteImage.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // Clearing the URL means the next confirm would send an empty businessLicenseUrl
@@ -181,7 +181,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
                 setImage(null)
             })
 
-        RxView.clicks(select_address)
+        select_address.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 val addPicker = getAddPicker()
@@ -189,13 +189,13 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
                 addPicker?.show(this)
             })
 
-        RxView.clicks(confirm)
+        confirm.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 confirm()
             })
 
-        RxView.clicks(cancel)
+        cancel.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 finish()

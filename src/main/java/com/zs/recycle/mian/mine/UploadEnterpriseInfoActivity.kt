@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.glide.GlideApp
@@ -145,12 +145,12 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
 
         // throttleFirst ignores repeat taps within one second, so a double tap cannot open two
         // dialogs or send the request twice.
-        RxView.clicks(findViewById<TextView>(R.id.tv_Business_license))
+        findViewById<TextView>(R.id.tv_Business_license).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 uploadIdFontImage()
             }
 
-        RxView.clicks(findViewById<FontTextView>(R.id.deleteImage))
+        findViewById<FontTextView>(R.id.deleteImage).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Clearing the URL means the next submission carries no license image until a new
                 // one is uploaded.
@@ -159,18 +159,18 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
                 setImage(null)
             }
 
-        RxView.clicks(findViewById<TextView>(R.id.select_address))
+        findViewById<TextView>(R.id.select_address).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 closeKeyBoard(findViewById<EditText>(R.id.et_address))
                 getAddPicker()?.show(this)
             }
 
-        RxView.clicks(findViewById<TextView>(R.id.confirm))
+        findViewById<TextView>(R.id.confirm).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 confirm()
             }
 
-        RxView.clicks(findViewById<TextView>(R.id.cancel))
+        findViewById<TextView>(R.id.cancel).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 confirm()
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.jpush.android.api.JPushInterface
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.bean.AppVersion
@@ -51,7 +51,7 @@ class AboutActivity : BaseNetWorkActivity<MainPresenter>(), MainContract.view {
         super<BaseNetWorkActivity>.initListener()
         // throttleFirst drops any further taps within one second of the first, so repeated taps
         // send at most one request per second.
-        RxView.clicks(findViewById<LinearLayout>(R.id.checkVersionContainer)).throttleFirst(1, TimeUnit.SECONDS)
+        findViewById<LinearLayout>(R.id.checkVersionContainer).clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(object : Consumer<Unit> {
                 override fun accept(unit: Unit) {
                     val mAppVersionReq = AppVersionReq()

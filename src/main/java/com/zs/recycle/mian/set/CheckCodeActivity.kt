@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.bean.LocalUser
@@ -86,7 +86,7 @@ class CheckCodeActivity : BaseNetWorkActivity<CheckCodePresenter>(), CheckCodeCo
 
     override fun initListener() {
         super<BaseNetWorkActivity>.initListener()
-        RxView.clicks(findViewById<TextView>(R.id.tv_get_code)).throttleFirst(1, TimeUnit.SECONDS)
+        findViewById<TextView>(R.id.tv_get_code).clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(object : Consumer<Unit> {
                 override fun accept(unit: Unit) {
                     // A code is requested only when the activity was started with a non-empty
@@ -99,7 +99,7 @@ class CheckCodeActivity : BaseNetWorkActivity<CheckCodePresenter>(), CheckCodeCo
                 }
 
             })
-        RxView.clicks(findViewById<TextView>(R.id.confirm)).throttleFirst(1, TimeUnit.SECONDS)
+        findViewById<TextView>(R.id.confirm).clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(object : Consumer<Unit> {
                 override fun accept(unit: Unit) {
                     confirm()

@@ -3,7 +3,7 @@ package com.zs.recycle.mian.set
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.utils.Launcher
@@ -44,22 +44,22 @@ class ModifyPasswordActivity : BaseNetWorkActivity<ModifyPasswordPresenter>(), M
         super.initListener()
         // throttleFirst drops further taps within one second of an accepted tap, so a double tap
         // on submit sends one request.
-        RxView.clicks(btnSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        btnSubmit.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 submitPass();
             }
         })
-        RxView.clicks(oldPasswordShow).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        oldPasswordShow.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 changeOldPasswordVisibility();
             }
         })
-        RxView.clicks(newPasswordShow).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        newPasswordShow.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 changePasswordVisibility();
             }
         })
-        RxView.clicks(confirm_new_passShow).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        confirm_new_passShow.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 changeConfirmPasswordVisibility();
             }

@@ -1,7 +1,7 @@
 package com.zs.recycle.mian.set
 
 import android.content.DialogInterface
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.bean.LocalUser
@@ -24,12 +24,12 @@ class SafeCenterActivity : BaseNetWorkActivity<DeleteAccountPresenter>(), Delete
 
     override fun initListener() {
         super.initListener()
-        RxView.clicks(modifyPass).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        modifyPass.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 Launcher.with(this@SafeCenterActivity, ModifyPasswordActivity::class.java).execute()
             }
         })
-        RxView.clicks(forgetPass).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        forgetPass.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 // The stored account is passed to CheckCodeActivity under the "Account" extra key.
                 var localUser = LocalUser.getLocalUser();
@@ -38,7 +38,7 @@ class SafeCenterActivity : BaseNetWorkActivity<DeleteAccountPresenter>(), Delete
             }
         })
 
-        RxView.clicks(deleteAccount).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        deleteAccount.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 showDeleteAccountDialog()
             }

@@ -2,7 +2,7 @@ package com.zs.recycle.mian.set
 
 import android.util.Log
 import cn.jpush.android.api.JPushInterface
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.App
 import com.zs.paypay.modulebase.base.BaseActivity
@@ -29,7 +29,7 @@ class SettingActivity : BaseActivity() {
 
     override fun initListener() {
         super.initListener()
-        RxView.clicks(pushStatus).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
+        pushStatus.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 // Switches push to the opposite of its current state, using the application
                 // context rather than this activity.

@@ -101,7 +101,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
                 ex = (BaseException) e;
                 //业务异常的情况
                 if (null != mIBaseView) {
-                    mIBaseView.onResultError(ex.getErrorCode(), ex.getErrorMsg());
+                    mIBaseView.onResultError(ex.getErrorMsg(), ex.getErrorCode());
                 } else {
                     onError(ex.getErrorMsg(), ex.getErrorCode());
                 }

@@ -6,7 +6,7 @@ public interface IBaseView {
 
     void hideLoading();
 
-    void onResultError(String errCode, String errMsg);
+    void onResultError(String errMsg, String errCode);
 
     /***
      *

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.net.bean.UploadFileResult
@@ -92,12 +92,12 @@ class AddInvoiceGroupActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddI
         super.initListener()
         // throttleFirst drops further taps within one second, so a double tap sends at most one
         // add request.
-        RxView.clicks(findViewById<TextView>(R.id.next))
+        findViewById<TextView>(R.id.next).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 addInvoiceGroup()
             }
-        RxView.clicks(findViewById<TextView>(R.id.selectAll))
+        findViewById<TextView>(R.id.selectAll).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // isSelected is flipped on the view itself and then read back by
@@ -106,7 +106,7 @@ class AddInvoiceGroupActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddI
                 findViewById<TextView>(R.id.selectAll).isSelected = !isSelected
                 updateSelectStatus()
             }
-        RxView.clicks(findViewById<TextView>(R.id.selectThisPageAll))
+        findViewById<TextView>(R.id.selectThisPageAll).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 val isSelected = findViewById<TextView>(R.id.selectThisPageAll).isSelected

@@ -2,7 +2,7 @@ package com.zs.recycle.mian.order.invoice
 
 import android.widget.TextView
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseActivity
 import com.zs.paypay.modulebase.view.TitleBar
@@ -59,7 +59,7 @@ class CommonSuccessActivity : BaseActivity() {
     override fun initListener() {
         super.initListener()
         // The back control only finishes this screen and sets no result.
-        RxView.clicks(findViewById<TextView>(R.id.back))
+        findViewById<TextView>(R.id.back).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 finish()

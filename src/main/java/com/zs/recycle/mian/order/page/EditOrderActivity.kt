@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.zs.paypay.modulebase.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.glide.GlideApp
@@ -207,12 +207,12 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
         super.initListener()
         // Each click stream uses throttleFirst of one second so a double tap does not open two
         // picker dialogs or send two updates.
-        RxView.clicks(upload_picture_title)
+        upload_picture_title.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     uploadFile(mAction_loadding)
                 }
-        RxView.clicks(deleteImageLoadingPicture)
+        deleteImageLoadingPicture.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // Clearing both name and hash makes editOrder reject submission while this
@@ -223,12 +223,12 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
                     showLoadingImage(false)
                 }
 
-        RxView.clicks(tv_Before_unloading)
+        tv_Before_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     uploadFile(mAction_Before_uploading)
                 }
-        RxView.clicks(deleteBefore_unloadingImage)
+        deleteBefore_unloadingImage.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     mUpdate_order_request.beforeUnloadingUrl = ""
@@ -237,12 +237,12 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
                     showBefore_unloadingImage(false)
                 }
 
-        RxView.clicks(tv_after_unloading)
+        tv_after_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     uploadFile(mAction_after_uploading)
                 }
-        RxView.clicks(deleteAfter_unloadingImage)
+        deleteAfter_unloadingImage.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     mUpdate_order_request.afterUnloadPictureUrl = ""
@@ -251,12 +251,12 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
                     showAfter_unloadingImage(false)
                 }
 
-        RxView.clicks(tv_Settlement_sheet_unloading)
+        tv_Settlement_sheet_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     uploadFile(mAction_Settlement_sheet_uploading)
                 }
-        RxView.clicks(deleteSettlement_sheet_unloadingImage)
+        deleteSettlement_sheet_unloadingImage.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     mUpdate_order_request.settlementFilePath = ""
@@ -265,7 +265,7 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
                     showUploadSettlement_sheetImage(false)
                 }
 
-        RxView.clicks(ivLoadingPicture)
+        ivLoadingPicture.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // Shows the order's original picture even after a new one has been uploaded,
@@ -273,25 +273,25 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
                     LookImageActivity.lookBigImage(mOrderDetail?.loadingPictureUrl, this)
                 }
 
-        RxView.clicks(iv_Before_unloading)
+        iv_Before_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     LookImageActivity.lookBigImage(mOrderDetail?.beforeUnloadingUrl, this)
                 }
 
-        RxView.clicks(iv_after_unloading)
+        iv_after_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     LookImageActivity.lookBigImage(mOrderDetail?.afterUnloadPictureUrl, this)
                 }
 
-        RxView.clicks(iv_Settlement_sheet_unloading)
+        iv_Settlement_sheet_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     LookImageActivity.lookBigImage(mOrderDetail?.settlementFilePath, this)
                 }
 
-        RxView.clicks(confirm_order)
+        confirm_order.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     editOrder()

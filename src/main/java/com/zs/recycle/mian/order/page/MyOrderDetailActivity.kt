@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import com.baidu.location.BDLocation
 import com.baidu.mapapi.model.LatLng
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.bean.database.DBManager
 import com.zs.paypay.modulebase.bean.database.TripRoute
@@ -126,14 +126,14 @@ class MyOrderDetailActivity :
         findViewById<TitleBar>(R.id.titleBar).setRightText("开始导航")
         // Each button takes at most one click per second, so a double tap cannot send the same
         // order event twice.
-        RxView.clicks(titleRightVagation)
+        titleRightVagation.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 openNavigationPage()
             }
 
         val confirm_order: TextView = findViewById<TextView>(R.id.confirm_order)
-        RxView.clicks(confirm_order)
+        confirm_order.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The confirm button acts on the current status. In init and loading it starts the
@@ -197,7 +197,7 @@ class MyOrderDetailActivity :
             }
 
         val back: TextView = findViewById<TextView>(R.id.back)
-        RxView.clicks(back)
+        back.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // In init status the back button rejects the order when the behaviour allows it.
@@ -224,7 +224,7 @@ class MyOrderDetailActivity :
             })
 
         val back2 = findViewById<TextView>(R.id.notResell)
-        RxView.clicks(back2)
+        back2.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // With a loaded detail, this button sends noForwarding, and the callback then
@@ -243,7 +243,7 @@ class MyOrderDetailActivity :
 
 
         val user_agree = findViewById<ImageView>(R.id.iv_agree_register_agreement)
-        RxView.clicks(user_agree)
+        user_agree.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // The box's selected state is the flag read by startTrip; the image only reflects

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.utils.RegularExpUtils
@@ -56,7 +56,7 @@ class AddAccountActivity : BaseNetWorkActivity<EditAccountPresenter>(), EditOper
 
     override fun initListener() {
         super.initListener()
-        RxView.clicks(findViewById(R.id.addNewAccount))
+        findViewById<android.view.View>(R.id.addNewAccount).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 addNewAccount()

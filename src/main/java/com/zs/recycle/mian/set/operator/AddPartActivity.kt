@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
 import com.zs.paypay.modulebase.utils.ToastUtils
@@ -59,12 +59,12 @@ class AddPartActivity : BaseNetWorkActivity<EditPartPresenter>(), EditPartContra
             item.isSelect = !item.isSelect
             mPartPermissionAdapter.notifyDataSetChanged()
         }
-        RxView.clicks(findViewById(R.id.confirm))
+        findViewById<View>(R.id.confirm).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 addPart()
             }
-        RxView.clicks(findViewById(R.id.delete))
+        findViewById<View>(R.id.delete).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 deletePart()

@@ -774,7 +774,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
         // A null list on page 1 leaves the adapter empty.
         if (mQuery_order_list_request.currentPage == 1) {
 
-            mOrderListAdapter.getData().clear()
+            mOrderListAdapter.data.clear()
             mOrderListAdapter.notifyDataSetChanged()
 
             mOrderListAdapter.setList(orderList)

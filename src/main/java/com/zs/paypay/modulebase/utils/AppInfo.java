@@ -1,0 +1,15 @@
+package com.zs.paypay.modulebase.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppInfo {
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
