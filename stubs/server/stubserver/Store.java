@@ -122,6 +122,11 @@ public final class Store {
         return members.get(memberIdentity);
     }
 
+    /** Every member, in the order they were added. */
+    public synchronized List<Member> members() {
+        return new ArrayList<>(members.values());
+    }
+
     public synchronized Operator addOperator(Member member, String loginName, String password) {
         Operator operator = new Operator(nextOperatorId++, member, loginName, password, member.operators.isEmpty());
         member.operators.add(operator);

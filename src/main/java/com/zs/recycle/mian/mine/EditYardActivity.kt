@@ -20,6 +20,7 @@ import com.zs.recycle.mian.mine.contract.myyard.EditYardContract
 import com.zs.recycle.mian.mine.data.MyYard
 import com.zs.recycle.mian.mine.dataprovider.yard.Add_my_depository_request
 import com.zs.recycle.mian.mine.dataprovider.yard.Del_my_depository_request
+import com.zs.recycle.mian.mine.dataprovider.yard.Update_my_depository_request
 import com.zs.recycle.mian.mine.presenter.EditYardPresenter
 import com.zs.recycle.mian.utils.AddressUtils
 import java.util.concurrent.TimeUnit
@@ -135,7 +136,8 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
             ToastUtils.show("请点击选择地址")
             return
         }
-        val request = Add_my_depository_request()
+        val request = Update_my_depository_request()
+        request.id = mMyYard!!.id
         request.name = its_name
         if (mSelectLocation != null) {
             request.address = mSelectLocation!!.addressDes
@@ -152,6 +154,7 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
                     )
                 )
         }
+        presenter?.update_my_depository(request)
     }
 
 

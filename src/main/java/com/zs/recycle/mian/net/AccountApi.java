@@ -30,4 +30,36 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<Object>> reset_login_password_simple(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<com.zs.paypay.modulebase.net.bean.BaseListBean<java.util.List<com.zs.recycle.mian.mine.data.MyYard>>>> query_my_depository_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> add_my_depository(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> update_my_depository(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> del_my_depository(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> add_my_customer(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> person_info_cert_apply(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> company_info_cert_apply(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> business_info_cert_apply(@Body RequestBody body);
 }
