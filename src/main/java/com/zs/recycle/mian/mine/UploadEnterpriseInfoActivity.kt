@@ -172,7 +172,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
 
         findViewById<TextView>(R.id.cancel).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                confirm()
+                finish()
             }
 
 
