@@ -139,7 +139,9 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
         // Set after super.onCreate, so any logging in the base onCreate still uses the inherited
         // tag.
         TAG = "BaiduMapActivity";
-        createLocation();
+        if (mLocationClient == null) {
+            createLocation();
+        }
     }
 
     private void createLocation() {
@@ -185,13 +187,11 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
             }
             Log.d(TAG, "hasPermission: " + hasPermission);
             if (hasPermission) {
-                // start() only runs when the client had to be rebuilt here; a client made in
-                // onCreate is never started by this branch.
                 if (mLocationClient == null) {
                     createLocation();
-                    if (mLocationClient != null) {
-                        mLocationClient.start();
-                    }
+                }
+                if (mLocationClient != null) {
+                    mLocationClient.start();
                 }
             } else {
                 Log.d(TAG, "hasPermission: " + hasPermission);

@@ -1,0 +1,37 @@
+// Stand-in for the Baidu map SDK (not served): the smallest box holding some points.
+package com.baidu.mapapi.model;
+
+import java.util.List;
+
+public class LatLngBounds {
+
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    private LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public static class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+
+        public Builder include(List<LatLng> points) {
+            for (LatLng point : points) {
+                north = Math.max(north, point.latitude);
+                south = Math.min(south, point.latitude);
+                east = Math.max(east, point.longitude);
+                west = Math.min(west, point.longitude);
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}

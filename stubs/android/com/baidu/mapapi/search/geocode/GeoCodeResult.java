@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK (not served): a forward geocoding answer (the app asks for none).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}

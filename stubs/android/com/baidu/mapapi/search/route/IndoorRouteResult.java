@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK (not served): a indoor route answer (the app draws none).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}
