@@ -2,27 +2,34 @@ package com.zs.paypay.modulebase;
 
 import static org.junit.Assert.assertTrue;
 
+import com.zs.paypay.modulebase.net.url.RunURL;
 import com.zs.paypay.modulebase.net.url.URLFactory;
+import com.zs.paypay.modulebase.utils.JsonUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
 
 /**
- * Starts the backend stand-in where the app's runtime_url.json points, and waits for answers that
- * reach the main thread.
+ * Starts the backend stand-in for a test, and waits for answers that reach the main thread.
  */
 public final class TestBackend {
 
     private TestBackend() {
     }
 
+    /**
+     * On a free port (test runs may share the machine), with the app switched to it.
+     */
     public static BackendServer start() throws IOException {
-        return BackendServer.start(URI.create(URLFactory.getBaseUrl()).getPort());
+        BackendServer server = BackendServer.start(0);
+        RunURL url = JsonUtil.fromJson("{\"name\":\"test\",\"baseURL\":\"" + server.baseUrl() + "\"}", RunURL.class);
+        URLFactory.switchURL(RuntimeEnvironment.getApplication(), url);
+        return server;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

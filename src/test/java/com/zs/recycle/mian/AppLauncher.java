@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zs.paypay.modulebase.TestBackend;
 import com.zs.paypay.modulebase.net.url.URLFactory;
 
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URI;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -32,7 +32,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = TestBackend.start();
+        BackendServer server = BackendServer.start(URI.create(URLFactory.getBaseUrl()).getPort());
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Started " + app.getClass().getName() + " (" + app.getString(app.getApplicationInfo().labelRes)

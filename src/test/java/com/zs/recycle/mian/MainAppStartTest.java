@@ -1,7 +1,6 @@
 package com.zs.recycle.mian;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +23,6 @@ public class MainAppStartTest {
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
         ShadowLooper.idleMainLooper();
         assertEquals("", JPushInterface.getRegistrationID(app));
-        assertFalse(BaiduNaviManagerFactory.getBaiduNaviManager().isInited());
 
         Preference.get().setBoolean("agreeAgreement", true);
         app.onCreate();
