@@ -122,6 +122,15 @@ public final class Store {
         return members.get(memberIdentity);
     }
 
+    /** The member with this id, or null. */
+    public synchronized Member member(int memberId) {
+        for (Member member : members.values()) {
+            if (member.memberId == memberId)
+                return member;
+        }
+        return null;
+    }
+
     public synchronized Operator addOperator(Member member, String loginName, String password) {
         Operator operator = new Operator(nextOperatorId++, member, loginName, password, member.operators.isEmpty());
         member.operators.add(operator);

@@ -25,6 +25,7 @@ public class OptionsPickerView<T> {
     private NumberPicker mPicker2;
     private NumberPicker mPicker3;
     private AlertDialog mDialog;
+    private int mSelectOption1;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
         mContext = context;
@@ -41,6 +42,13 @@ public class OptionsPickerView<T> {
         mOptions3Items = options3Items;
     }
 
+    /**
+     * The first wheel opens on this index.
+     */
+    public void setSelectOptions(int option1) {
+        mSelectOption1 = option1;
+    }
+
     public void show() {
         final LinearLayout content = new LinearLayout(mContext);
         content.setOrientation(LinearLayout.HORIZONTAL);
@@ -48,6 +56,9 @@ public class OptionsPickerView<T> {
         mPicker2 = addPicker(content);
         mPicker3 = addPicker(content);
         fill(mPicker1, mOptions1Items);
+        if (mSelectOption1 <= mPicker1.getMaxValue()) {
+            mPicker1.setValue(mSelectOption1);
+        }
         refresh2();
         mPicker1.setOnValueChangedListener((picker, oldVal, newVal) -> refresh2());
         mPicker2.setOnValueChangedListener((picker, oldVal, newVal) -> refresh3());

@@ -43,7 +43,7 @@ public class MyClientAdapter extends BaseQuickAdapter<MyClient, BaseViewHolder> 
 
         String address = item.getAddress();
         if (!TextUtils.isEmpty(address)) {
-            String addressData = AddressUtils.INSTANCE.getData(address);
+            CharSequence addressData = AddressUtils.INSTANCE.getData(address);
             // The address goes on a second line of the phone view; a null phone becomes the text
             // "null" once concatenated.
             phone = phone + "\n" + addressData;

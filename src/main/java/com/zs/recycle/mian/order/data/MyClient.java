@@ -81,6 +81,10 @@ public class MyClient implements Parcelable {
         this.memberId = memberId;
     }
 
+    public void setMemberId(int memberId) {
+        this.memberId = memberId;
+    }
+
     public String getMemberIdentity() {
         return memberIdentity;
     }
