@@ -3,9 +3,14 @@ package com.zs.recycle.mian.mine;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zs.paypay.modulebase.bean.LocalUser;
 import com.zs.paypay.modulebase.bean.User;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +21,7 @@ import java.security.NoSuchAlgorithmException;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** A logged-in member for the mine tests, and a picked picture. */
+/** A logged-in member for the mine tests, a picked picture and a tap on a list row. */
 final class MineTests {
 
     private MineTests() {
@@ -55,5 +60,14 @@ final class MineTests {
         for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes))
             hex.append(String.format("%02x", b));
         return hex.toString();
+    }
+
+    static void tapRow(View activityRoot, int recyclerId, int position) {
+        RecyclerView list = activityRoot.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
