@@ -52,6 +52,7 @@ public final class BackendServer {
         this.http = http;
         this.store = new Store("http://127.0.0.1:" + port() + "/");
         CommonServices.register(services, store);
+        AccountServices.register(services, store);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);

@@ -42,7 +42,7 @@ public final class Store {
     public static final class Operator {
         public final int operatorId;
         public final Member member;
-        public final String loginName;
+        public String loginName;
         public String operateName;
         public String password;
         public final boolean isDefault;
@@ -144,6 +144,12 @@ public final class Store {
 
     public synchronized void logout(String token) {
         sessions.remove(token);
+    }
+
+    /** Deletes the member and ends the sessions of its operators. */
+    public synchronized void removeMember(Member member) {
+        members.remove(member.memberIdentity);
+        sessions.values().removeIf(session -> session.member() == member);
     }
 
     /** Keeps the bytes under a new file name that ends with the given extension (e.g. ".jpg", or ""). */

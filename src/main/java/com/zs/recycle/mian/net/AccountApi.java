@@ -1,8 +1,17 @@
 package com.zs.recycle.mian.net;
 
+import com.zs.paypay.modulebase.bean.User;
 import com.zs.paypay.modulebase.net.bean.BaseBean;
+import com.zs.paypay.modulebase.net.bean.BaseListBean;
 import com.zs.recycle.mian.account.data.AppPropertiesData;
 import com.zs.recycle.mian.account.data.CheckCodeRes;
+import com.zs.recycle.mian.account.data.OperatorBean;
+import com.zs.recycle.mian.message.data.Message;
+import com.zs.recycle.mian.set.operator.data.OperatorAccount;
+import com.zs.recycle.mian.set.operator.data.Part;
+import com.zs.recycle.mian.set.operator.data.PartPermission;
+
+import java.util.List;
 
 import io.reactivex.Flowable;
 import okhttp3.RequestBody;
@@ -30,4 +39,64 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<Object>> reset_login_password_simple(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> send_login_auth_code(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<User>> auth_code_login_advance(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<OperatorBean>> list_member_operators(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<User>> password_login(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> register_apply(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<CheckCodeRes>> check_register_code(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> register_advance(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> retrieve_login_password_advance(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<OperatorAccount>>> query_operator_user_and_role_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<Part>>> query_operator_role_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<PartPermission>>> query_all_resource(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> config_operator_role_resource(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> remove_operator_role(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> config_operator_with_role(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<Message>>>> query_message_list(@Body RequestBody body);
 }
