@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(appPropertiesDataString)) {
                     appPropertiesData = JsonUtil.fromJson(appPropertiesDataString, AppPropertiesData::class.java)
                 }
-                val url = if (appPropertiesData != null) appPropertiesData.getUserPrivateAgreement() else "https://www.app-host.example/hfive/privacy"
+                val url = if (appPropertiesData != null) appPropertiesData!!.getUserPrivateAgreement() else "https://www.app-host.example/hfive/privacy"
 
                 openSystemWebPage(url)
             }

@@ -99,4 +99,8 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<BaseListBean<List<Message>>>> query_message_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> log_off(@Body RequestBody body);
 }
