@@ -54,6 +54,7 @@ public final class BackendServer {
         CommonServices.register(services, store);
         MineServices.register(services, store);
         OrderServices.register(services, store);
+        AccountServices.register(services, store);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);
