@@ -55,6 +55,7 @@ public final class BackendServer {
         MineServices.register(services, store);
         OrderServices.register(services, store);
         AccountServices.register(services, store);
+        HomeServices.register(services, store);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);

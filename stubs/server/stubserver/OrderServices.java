@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Orders move through their statuses only by the events of process_order:
@@ -99,6 +100,9 @@ final class OrderServices {
             "amount", "settlementFilePath", "settlementFileHash", "beforeUnloadingUrl", "beforeUnloadingHash",
             "afterUnloadPictureUrl", "afterUnloadPictureHash"};
 
+    /** Each server's orders, for the services of other areas that read them ({@link #orders(Store)}). */
+    private static final Map<Store, OrderServices> STATES = new WeakHashMap<>();
+
     private final Store store;
     private final List<Order> orders = new ArrayList<>();
     private final List<UpdateRecord> updateRecords = new ArrayList<>();
@@ -119,6 +123,9 @@ final class OrderServices {
 
     static void register(Services services, Store store) {
         OrderServices orders = new OrderServices(store);
+        synchronized (STATES) {
+            STATES.put(store, orders);
+        }
         // Order lists: the service picks whose orders (and a default status), the request filters them.
         for (String service : new String[]{"query_order_list", "query_order_list_receive", "query_order_list_send",
                 "query_order_list_send_unReceive", "query_order_list_send_unPay", "query_order_list_receive_unForwarding"}) {
@@ -164,6 +171,13 @@ final class OrderServices {
             }
             return Services.page(request, rows);
         });
+    }
+
+    /** The orders of this server, oldest first; read them while holding the store's lock. */
+    static List<Order> orders(Store store) {
+        synchronized (STATES) {
+            return STATES.get(store).orders;
+        }
     }
 
     /** Newest first. */

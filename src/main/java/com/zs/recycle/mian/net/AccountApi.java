@@ -196,4 +196,36 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<Object>> log_off(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<com.zs.paypay.modulebase.bean.AppVersion>> get_update_strategy(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> update_user_push_token(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<com.zs.recycle.mian.home.data.BannerData>>> get_banner_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<com.zs.recycle.mian.home.data.HomeMessageCount>> query_un_finish_order(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<String>> query_driver_transport_order(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> login_out(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<com.zs.recycle.mian.home.data.CertInfo>> query_cert_info(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<User>> parseToken(@Body RequestBody body);
 }
