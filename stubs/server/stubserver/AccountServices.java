@@ -97,6 +97,13 @@ public final class AccountServices {
         }
     }
 
+    /** The push registration id the operator's app last sent (update_user_push_token), or null. */
+    public static String pushToken(Store store, int operatorId) {
+        synchronized (store) {
+            return of(store).pushTokens.get(operatorId);
+        }
+    }
+
     /** Puts a message in the member's message centre; msgType "order" (msgSkipId = order id) or "invoice". */
     public static void addMessage(Store store, Store.Member member, String msgType, String msgSkipId, String msgTitle, String msgContent) {
         synchronized (store) {

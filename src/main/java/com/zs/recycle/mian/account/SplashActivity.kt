@@ -19,6 +19,7 @@ import com.zs.paypay.modulebase.utils.Launcher
 import com.zs.paypay.modulebase.utils.Preference
 import com.zs.paypay.modulebase.view.dialog.SmartDialog
 import com.zs.paypay.modulebase.web.WebActivity
+import com.zs.recycle.mian.InitManager
 import com.zs.recycle.mian.account.data.AppPropertiesData
 import com.zs.recycle.mian.dialog.CustomDialogController
 import com.zs.recycle.mian.dialog.OnDialogClickListener
@@ -87,6 +88,7 @@ class SplashActivity : BaseActivity() {
             override fun onPositive(value : Any?, smartDialog: SmartDialog ) {
                 smartDialog.dismiss()
                 Preference.get().setBoolean("agreeAgreement", true)
+                InitManager().init(applicationContext)
 
                 jump()
             }
