@@ -100,7 +100,7 @@ final class OrderServices {
             "afterUnloadPictureUrl", "afterUnloadPictureHash"};
 
     private final Store store;
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     private final List<UpdateRecord> updateRecords = new ArrayList<>();
     private final List<Map<String, Object>> goodsCategories = new ArrayList<>();
     private int nextOrderId = 1;
@@ -117,7 +117,7 @@ final class OrderServices {
         }
     }
 
-    static void register(Services services, Store store) {
+    static OrderServices register(Services services, Store store) {
         OrderServices orders = new OrderServices(store);
         // Order lists: the service picks whose orders (and a default status), the request filters them.
         for (String service : new String[]{"query_order_list", "query_order_list_receive", "query_order_list_send",
@@ -164,6 +164,7 @@ final class OrderServices {
             }
             return Services.page(request, rows);
         });
+        return orders;
     }
 
     /** Newest first. */

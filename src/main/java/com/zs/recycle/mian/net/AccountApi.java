@@ -14,6 +14,10 @@ import com.zs.recycle.mian.order.page.data.CertificateStatus;
 import com.zs.recycle.mian.order.page.data.EditOrderData;
 import com.zs.recycle.mian.order.pay.data.GoodsCategory;
 import com.zs.recycle.mian.order.tax.data.TaxPaymentCertificate;
+import com.zs.recycle.mian.order.agreement.data.Contract;
+import com.zs.recycle.mian.order.agreement.data.ContractOrder;
+import com.zs.recycle.mian.order.agreement.data.SysContractNo;
+import com.zs.recycle.mian.order.tax.data.TaxPaymentCertificateTotal;
 
 import java.util.List;
 
@@ -91,4 +95,32 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<BaseListBean<List<MyDriver>>>> query_my_driver_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<SysContractNo>> get_sys_contract_no(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> add_contract(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<Contract>>>> query_contract_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<ContractOrder>>> query_contract_order_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> relate_contract(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<TaxPaymentCertificateTotal>>> query_tax_summary_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> upload_tax(@Body RequestBody body);
 }

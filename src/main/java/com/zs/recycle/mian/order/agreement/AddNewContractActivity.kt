@@ -163,7 +163,7 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
         mContractImageAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (R.id.delete_image == view.id) {
                 mImageList.removeAt(position)
-                mContractImageAdapter?.notifyDataSetChanged()
+                mContractImageAdapter?.setList(mImageList)
             }
         }
 

@@ -44,7 +44,7 @@ public class ContractImageAdapter extends BaseMultiItemQuickAdapter<ContractImag
         switch (itemType) {
             case 0:
                 ImageView iv = baseViewHolder.getView(R.id.iv_contract);
-                FontTextView btnDelete = baseViewHolder.getView(R.id.font_btn_delete);
+                FontTextView btnDelete = baseViewHolder.getView(R.id.delete_image);
 
                 if (showDeleteImageBtn)
                     btnDelete.setVisibility(View.VISIBLE);
