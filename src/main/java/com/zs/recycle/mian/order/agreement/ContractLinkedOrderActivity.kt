@@ -90,7 +90,7 @@ class ContractLinkedOrderActivity :
         }
 
         mInvoiceListAdapter = InvoiceOrderListAdapter()
-        mInvoiceListAdapter.setShowCheckBox(true)
+        mInvoiceListAdapter.showCheckBox = true
         findViewById<RecyclerView>(R.id.recycleView).layoutManager =
             LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycleView).adapter = mInvoiceListAdapter
@@ -300,7 +300,7 @@ class ContractLinkedOrderActivity :
     }
 
     private fun relation() {
-        val allSelectDataIdList = allSelectDataIdList
+        val allSelectDataIdList = getAllSelectDataIdList()
         // The toast is shown and nothing is sent when no order is selected, whether the list is
         // null or empty.
         if (allSelectDataIdList.isNullOrEmpty()) {
