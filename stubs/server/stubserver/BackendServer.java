@@ -53,8 +53,9 @@ public final class BackendServer {
         this.store = new Store("http://127.0.0.1:" + port() + "/");
         CommonServices.register(services, store);
         MineServices.register(services, store);
-        OrderServices.register(services, store);
+        OrderServices orders = OrderServices.register(services, store);
         AccountServices.register(services, store);
+        ContractServices.register(services, store, orders);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);

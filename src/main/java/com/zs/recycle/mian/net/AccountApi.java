@@ -13,7 +13,6 @@ import com.zs.recycle.mian.set.operator.data.PartPermission;
 
 import java.util.List;
 
-import com.zs.paypay.modulebase.net.bean.BaseListBean;
 import com.zs.recycle.mian.order.data.Customer;
 import com.zs.recycle.mian.order.data.MyClient;
 import com.zs.recycle.mian.order.data.MyDriver;
@@ -23,8 +22,11 @@ import com.zs.recycle.mian.order.page.data.CertificateStatus;
 import com.zs.recycle.mian.order.page.data.EditOrderData;
 import com.zs.recycle.mian.order.pay.data.GoodsCategory;
 import com.zs.recycle.mian.order.tax.data.TaxPaymentCertificate;
+import com.zs.recycle.mian.order.agreement.data.Contract;
+import com.zs.recycle.mian.order.agreement.data.ContractOrder;
+import com.zs.recycle.mian.order.agreement.data.SysContractNo;
+import com.zs.recycle.mian.order.tax.data.TaxPaymentCertificateTotal;
 
-import java.util.List;
 
 import io.reactivex.Flowable;
 import okhttp3.RequestBody;
@@ -196,4 +198,32 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<Object>> log_off(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<SysContractNo>> get_sys_contract_no(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> add_contract(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<Contract>>>> query_contract_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<ContractOrder>>> query_contract_order_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> relate_contract(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<List<TaxPaymentCertificateTotal>>> query_tax_summary_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> upload_tax(@Body RequestBody body);
 }
