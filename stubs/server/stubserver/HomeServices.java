@@ -13,7 +13,7 @@ final class HomeServices {
     private HomeServices() {
     }
 
-    static void register(Services services, Store store) {
+    static void register(Services services, Store store, OrderServices orders) {
         // The home banner; the app only reads it. [BannerData{bannerUrl}]
         List<Map<String, Object>> banners = new ArrayList<>();
         for (String name : new String[]{"banner1.png", "banner2.png"}) {
@@ -28,7 +28,7 @@ final class HomeServices {
         services.add("query_un_finish_order", true, (request, session) -> {
             int me = session.member().memberId;
             int unAccept = 0, unReceived = 0, unPay = 0, unInvoice = 0, unForwarding = 0;
-            for (OrderServices.Order order : OrderServices.orders(store)) {
+            for (OrderServices.Order order : orders.orders) {
                 // Goods on their way to me as receiver, or waiting for me as driver to carry them.
                 if ((order.receiverId == me && isIn(order.status, "init", "loading", "transport", "arrived"))
                         || (order.driverId == me && isIn(order.status, "init", "loading", "transport")))
@@ -55,7 +55,7 @@ final class HomeServices {
 
         // The id of the caller's order in transit as driver, "" when there is none.
         services.add("query_driver_transport_order", true, (request, session) -> {
-            for (OrderServices.Order order : OrderServices.orders(store)) {
+            for (OrderServices.Order order : orders.orders) {
                 if (order.driverId == session.member().memberId && "transport".equals(order.status))
                     return String.valueOf(order.orderId);
             }
