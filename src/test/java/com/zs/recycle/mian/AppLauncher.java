@@ -2,6 +2,7 @@ package com.zs.recycle.mian;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -48,6 +50,11 @@ public class AppLauncher {
             ShadowLooper.idleMainLooper();
             System.out.println("First screen: " + screen.getSimpleName());
             printTexts(activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog on it:");
+                printTexts(dialog.getWindow().getDecorView());
+            }
         } finally {
             server.stop();
         }
