@@ -52,7 +52,8 @@ public final class BackendServer {
         this.http = http;
         this.store = new Store("http://127.0.0.1:" + port() + "/");
         CommonServices.register(services, store);
-        OrderServices.register(services, store);
+        OrderServices orders = OrderServices.register(services, store);
+        InvoiceServices.register(services, store, orders);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);

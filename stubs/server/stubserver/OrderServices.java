@@ -117,7 +117,8 @@ final class OrderServices {
         }
     }
 
-    static void register(Services services, Store store) {
+    /** Registers the order services; the answer is for the services that link orders (InvoiceServices). */
+    static OrderServices register(Services services, Store store) {
         OrderServices orders = new OrderServices(store);
         // Order lists: the service picks whose orders (and a default status), the request filters them.
         for (String service : new String[]{"query_order_list", "query_order_list_receive", "query_order_list_send",
@@ -164,6 +165,12 @@ final class OrderServices {
             }
             return Services.page(request, rows);
         });
+        return orders;
+    }
+
+    /** The orders, oldest first. */
+    List<Order> orders() {
+        return orders;
     }
 
     /** Newest first. */

@@ -6,6 +6,8 @@ import com.zs.recycle.mian.account.data.CheckCodeRes;
 
 import com.zs.paypay.modulebase.net.bean.BaseListBean;
 import com.zs.recycle.mian.order.data.Customer;
+import com.zs.recycle.mian.order.data.Invoice;
+import com.zs.recycle.mian.order.data.InvoiceOrder;
 import com.zs.recycle.mian.order.data.MyClient;
 import com.zs.recycle.mian.order.data.MyDriver;
 import com.zs.recycle.mian.order.data.Order;
@@ -91,4 +93,24 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<BaseListBean<List<MyDriver>>>> query_my_driver_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> add_invoice(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<Invoice>>>> query_invoice_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<InvoiceOrder>>>> query_invoice_order_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> relate_invoice(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> modify_invoice_status(@Body RequestBody body);
 }

@@ -206,7 +206,7 @@ class AddInvoiceGroupActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddI
                     // and 0.2 give 0.3 rather than 0.30000000000000004.
                     amount = FinanceUtil.add(amount, invoice.amount).toDouble()
                     // Invoices without an id are added to the amount but left out of sonIds.
-                    invoice.id?.let { it1 -> goodsOrderIdList.add(it1) }
+                    invoice.id?.let { it1 -> goodsOrderIdList.add(it1.toLong()) }
                 }
             }
             // With nothing checked, amount stays 0.0 and sonIds is an empty list; the request is

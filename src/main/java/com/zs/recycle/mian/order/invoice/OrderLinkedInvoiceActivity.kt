@@ -73,7 +73,7 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
     override fun initView() {
         super.initView()
         mInvoiceListAdapter = InvoiceOrderListAdapter()
-        mInvoiceListAdapter.setShowCheckBox(true)
+        mInvoiceListAdapter.showCheckBox = true
         recycleView.layoutManager = LinearLayoutManager(this@OrderLinkedInvoiceActivity)
         recycleView.adapter = mInvoiceListAdapter
 
@@ -259,14 +259,14 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
                     invoiceTitle.text = str
                     lookInvoice.visibility = View.GONE
                     invoice_no.rightText = invoice?.invoiceNo
-                    mInvoiceListAdapter.setInvoiceGroup(false);
+                    mInvoiceListAdapter.isInvoiceGroup = false
                 }
                 "1" -> {
                     val str = StrUtil.mergeTextWithRatio("发票组金额(元)\n", FinanceUtil.formatWithScale(invoice.amount), 2.0f)
                     invoiceTitle.text = str
                     invoice_no.setLeftText("发票组名称")
                     invoice_no.setRightText(invoice?.groupName)
-                    mInvoiceListAdapter.setInvoiceGroup(true);
+                    mInvoiceListAdapter.isInvoiceGroup = true
                 }
             }
         }
@@ -459,7 +459,7 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
         val amount = FinanceUtil.formatWithScale(totalAmount)
         // The count is read from the selected-order list, not from the size parameter, so the two
         // must agree for the label to be right.
-        val spannableString = StrUtil.mergeTextWithRatioColor("选中", getMSelectInvoiceOrderList().size.toString(), "个订单,合计金额:", amount, "元", highlightColor, highlightColor)
+        val spannableString = StrUtil.mergeTextWithRatioColor("选中", mSelectInvoiceOrderList.size.toString(), "个订单,合计金额:", amount, "元", highlightColor, highlightColor)
         total.text = spannableString
     }
 

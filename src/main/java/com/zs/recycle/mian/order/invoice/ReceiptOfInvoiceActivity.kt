@@ -25,7 +25,7 @@ class ReceiptOfInvoiceActivity : BaseActivity() {
         tabLayout.addTab(confirmedInvoiceTab)
 
         // Swiping is turned off, so pages change only through the tabs.
-        customViewPager.scrollEnable = false
+        customViewPager.setScrollEnable(false)
         mReceiveInvoiceFragmentAdapter = ReceiveInvoiceFragmentAdapter( supportFragmentManager,this)
         customViewPager.adapter = mReceiveInvoiceFragmentAdapter
         // A limit of 2 keeps both tab pages alive, so switching tabs does not recreate either

@@ -75,7 +75,7 @@ class InvoiceListFragment : BaseNetWorkFragment<InvoiceListPresenter>(), Invoice
     override fun initView() {
         super.initView()
         mInvoiceListAdapter = InvoiceListAdapter().apply {
-            setShowArrow(true)
+            showArrow = true
         }
         view!!.run {
             recycleView.layoutManager = LinearLayoutManager(activity)
@@ -89,13 +89,13 @@ class InvoiceListFragment : BaseNetWorkFragment<InvoiceListPresenter>(), Invoice
             // The group modes use checkboxes for selection instead of the arrow that opens
             // details.
             if (action_add_Invoice_group == it || action_look_invoice_group == it || action_edit_invoice_group == it) {
-                mInvoiceListAdapter.setShowCheckBox(true)
-                mInvoiceListAdapter.setShowArrow(false)
+                mInvoiceListAdapter.showCheckBox = true
+                mInvoiceListAdapter.showArrow = false
             }
 
-            mInvoiceListAdapter.setShowInvoiceStatus(true)
+            mInvoiceListAdapter.showInvoiceStatus = true
             if (action_confirm_invoice == it || action_confirm_invoice_active == it) {
-                mInvoiceListAdapter.setShowInvoiceStatus(false)
+                mInvoiceListAdapter.showInvoiceStatus = false
                 // Both confirmation types use a different service name. The other request fields
                 // are filled later by setSelectInvoiceType.
                 mQuery_invoice_list_request.service = "query_invoice_list_receive"
