@@ -57,13 +57,13 @@ final class InvoiceServices {
     }
 
     private final Store store;
-    private final OrderServices orders;
+    private final OrderServices orderServices;
     private final List<Invoice> invoices = new ArrayList<>();
     private int nextInvoiceId = 1;
 
-    private InvoiceServices(Store store, OrderServices orders) {
+    private InvoiceServices(Store store, OrderServices orderServices) {
         this.store = store;
-        this.orders = orders;
+        this.orderServices = orderServices;
     }
 
     static void register(Services services, Store store, OrderServices orderServices) {
@@ -211,7 +211,7 @@ final class InvoiceServices {
 
     /** A voided or refused invoice no longer holds its orders, nor a group its invoices. */
     private void release(Invoice invoice) {
-        for (OrderServices.Order order : orders.orders()) {
+        for (OrderServices.Order order : orderServices.orders) {
             if (invoice.goodsOrderIdList.contains(order.orderId))
                 order.invoiced = false;
         }
@@ -233,7 +233,7 @@ final class InvoiceServices {
         String startTime = Services.string(request, "startTime");
         String endTime = Services.string(request, "endTime");
         List<Map<String, Object>> rows = new ArrayList<>();
-        List<OrderServices.Order> all = orders.orders();
+        List<OrderServices.Order> all = orderServices.orders;
         for (int i = all.size() - 1; i >= 0; i--) {
             OrderServices.Order order = all.get(i);
             if (linked ? !invoice.goodsOrderIdList.contains(order.orderId) : !linkable(invoice, order, me))
@@ -294,7 +294,7 @@ final class InvoiceServices {
     }
 
     private OrderServices.Order order(int orderId) throws Services.Failure {
-        for (OrderServices.Order order : orders.orders()) {
+        for (OrderServices.Order order : orderServices.orders) {
             if (order.orderId == orderId)
                 return order;
         }

@@ -100,7 +100,7 @@ final class OrderServices {
             "afterUnloadPictureUrl", "afterUnloadPictureHash"};
 
     private final Store store;
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     private final List<UpdateRecord> updateRecords = new ArrayList<>();
     private final List<Map<String, Object>> goodsCategories = new ArrayList<>();
     private int nextOrderId = 1;
@@ -117,7 +117,6 @@ final class OrderServices {
         }
     }
 
-    /** Registers the order services; the answer is for the services that link orders (InvoiceServices). */
     static OrderServices register(Services services, Store store) {
         OrderServices orders = new OrderServices(store);
         // Order lists: the service picks whose orders (and a default status), the request filters them.
@@ -165,11 +164,6 @@ final class OrderServices {
             }
             return Services.page(request, rows);
         });
-        return orders;
-    }
-
-    /** The orders, oldest first. */
-    List<Order> orders() {
         return orders;
     }
 
