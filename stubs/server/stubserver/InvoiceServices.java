@@ -358,7 +358,8 @@ final class InvoiceServices {
         r.put("memberName", invoice.memberName);
         r.put("creator", invoice.memberName);
         r.put("customerId", invoice.customerId);
-        r.put("customerName", invoice.customerName);
+        // A group has no customer; the app's list reads the customer name of every row.
+        r.put("customerName", invoice.customerName == null ? "" : invoice.customerName);
         r.put("invoiceFilePath", invoice.invoiceFilePath);
         JsonObject extension = new JsonObject();
         extension.addProperty("fileHash", invoice.fileHash);

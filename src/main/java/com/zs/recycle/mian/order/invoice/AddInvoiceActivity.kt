@@ -350,8 +350,10 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
     override fun on_add_invoice_callback() {
         val invoice = this.mInvoice
         if (invoice != null) {
-            invoice.customerId = NumberUtils.strToInt(mAdd_invoice_request.memberId)
-            invoice.customerName = mAdd_invoice_request.memberId
+            invoice.customerId = mAdd_invoice_request.customerId ?: invoice.customerId
+            invoice.customerName = findViewById<TextView>(R.id.et_Client_name).text.toString()
+            invoice.invoiceNo = mAdd_invoice_request.invoiceNo
+            invoice.billTime = mAdd_invoice_request.billDate
             invoice.amount = NumberUtils.strToDouble(mAdd_invoice_request.amount)
             invoice.invoiceFilePath = mAdd_invoice_request.invoiceFilePath
         }

@@ -444,7 +444,7 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
             // The typed reason is sent only when the selected total is below the invoice amount.
             // Once set it stays on the reused request, so a later attempt with a larger total
             // still carries it.
-            if (getTotalAmount() < it.amount) {
+            if (totalAmount < it.amount) {
                 mRelate_invoice_request.reason = "金额小于发票写死原因"
             }
         }

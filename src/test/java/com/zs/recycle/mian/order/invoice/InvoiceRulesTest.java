@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -98,12 +97,7 @@ public class InvoiceRulesTest {
     public void renamingAGroupKeepsItsInvoices() throws Exception {
         Invoice first = issue(seller, receiver, "FP0005", "100");
         Invoice second = issue(seller, receiver, "FP0006", "20.5");
-        Add_invoice_request group = new Add_invoice_request();
-        group.setGroupFlag("1");
-        group.setGroupName("五月");
-        group.setAmount("120.5");
-        group.setSonIds(Arrays.asList((long) first.getId(), (long) second.getId()));
-        assertNull(add(group));
+        assertNull(InvoiceScenario.group(seller, "五月", first, second));
         Invoice saved = groups().get(0);
         assertEquals(120.5, saved.getAmount(), 0.001);
 

@@ -20,6 +20,7 @@ import com.zs.recycle.mian.order.page.dataprovider.GetFileRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,6 +128,26 @@ public final class InvoiceScenario {
         mine.setGroupFlag("0");
         mine.setMemberId(String.valueOf(seller.member.memberId));
         return list(seller, mine).get(0);
+    }
+
+    /** The seller gathers invoices into a group as AddInvoiceGroupActivity sends it; answers the refusal, or null. */
+    public static String group(Party seller, String name, Invoice... invoices) throws InterruptedException {
+        seller.signIn();
+        Add_invoice_request request = new Add_invoice_request();
+        request.setGroupFlag("1");
+        request.setGroupName(name);
+        List<Long> sonIds = new ArrayList<>();
+        double amount = 0;
+        for (Invoice invoice : invoices) {
+            sonIds.add((long) invoice.getId());
+            amount += invoice.getAmount();
+        }
+        request.setSonIds(sonIds);
+        request.setAmount(String.valueOf(amount));
+        Screen screen = new Screen();
+        new AddInvoicePresenter(screen).add_invoice(request);
+        TestBackend.waitFor(() -> screen.added || screen.error != null);
+        return screen.error;
     }
 
     /** One invoice list as InvoiceListPresenter asks for it. */
