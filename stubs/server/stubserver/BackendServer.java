@@ -56,6 +56,7 @@ public final class BackendServer {
         OrderServices orders = OrderServices.register(services, store);
         AccountServices.register(services, store);
         ContractServices.register(services, store, orders);
+        InvoiceServices.register(services, store, orders);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);
