@@ -57,6 +57,7 @@ public final class BackendServer {
         AccountServices.register(services, store);
         HomeServices.register(services, store, orders);
         ContractServices.register(services, store, orders);
+        InvoiceServices.register(services, store, orders);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);

@@ -14,6 +14,8 @@ import com.zs.recycle.mian.set.operator.data.PartPermission;
 import java.util.List;
 
 import com.zs.recycle.mian.order.data.Customer;
+import com.zs.recycle.mian.order.data.Invoice;
+import com.zs.recycle.mian.order.data.InvoiceOrder;
 import com.zs.recycle.mian.order.data.MyClient;
 import com.zs.recycle.mian.order.data.MyDriver;
 import com.zs.recycle.mian.order.data.Order;
@@ -258,4 +260,24 @@ public interface AccountApi {
     @Headers("Content-Type: application/json")
     @POST("api")
     Flowable<BaseBean<Object>> upload_tax(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> add_invoice(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<Invoice>>>> query_invoice_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<BaseListBean<List<InvoiceOrder>>>> query_invoice_order_list(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> relate_invoice(@Body RequestBody body);
+
+    @Headers("Content-Type: application/json")
+    @POST("api")
+    Flowable<BaseBean<Object>> modify_invoice_status(@Body RequestBody body);
 }
