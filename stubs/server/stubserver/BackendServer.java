@@ -55,9 +55,9 @@ public final class BackendServer {
         MineServices.register(services, store);
         OrderServices orders = OrderServices.register(services, store);
         AccountServices.register(services, store);
-        HomeServices.register(services, store, orders);
         ContractServices.register(services, store, orders);
-        InvoiceServices.register(services, store, orders);
+        InvoiceServices invoices = InvoiceServices.register(services, store, orders);
+        HomeServices.register(services, store, orders, invoices);
         route("/api", "POST", this::api);
         route("/uploadFile", "POST", this::uploadFile);
         route("/getFile", "POST", this::getFile);

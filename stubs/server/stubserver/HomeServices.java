@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the home page services (banners, the badge counts of the orders
-// waiting on the member, a driver's order in transit).
+// and invoices waiting on the member, a driver's order in transit).
 package stubserver;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ final class HomeServices {
     private HomeServices() {
     }
 
-    static void register(Services services, Store store, OrderServices orders) {
+    static void register(Services services, Store store, OrderServices orders, InvoiceServices invoices) {
         // The home banner; the app only reads it. [BannerData{bannerUrl}]
         List<Map<String, Object>> banners = new ArrayList<>();
         for (String name : new String[]{"banner1.png", "banner2.png"}) {
@@ -44,12 +44,19 @@ final class HomeServices {
                 if (order.receiverId == me && isIn(order.status, "received", "settled", "paid"))
                     unForwarding++;
             }
+            int unReceiveInvoice = 0;
+            // Invoices issued to me that I have not yet accepted or refused.
+            for (InvoiceServices.Invoice invoice : invoices.invoices) {
+                if (invoice.customerId == me && "uploaded".equals(invoice.status))
+                    unReceiveInvoice++;
+            }
             Map<String, Object> count = new LinkedHashMap<>();
             count.put("unAcceptCount", unAccept);
             count.put("unReceivedCount", unReceived);
             count.put("unPayCount", unPay);
             count.put("unInvoiceCount", unInvoice);
             count.put("unForwardingCount", unForwarding);
+            count.put("unReceiveInvoiceCount", unReceiveInvoice);
             return count;
         });
 

@@ -66,7 +66,7 @@ final class InvoiceServices {
         this.orderServices = orderServices;
     }
 
-    static void register(Services services, Store store, OrderServices orderServices) {
+    static InvoiceServices register(Services services, Store store, OrderServices orderServices) {
         InvoiceServices invoices = new InvoiceServices(store, orderServices);
         // Add_invoice_request; an id edits that invoice or group.
         services.add("add_invoice", true, (request, session) -> row(invoices.save(request, session.member())));
@@ -80,6 +80,7 @@ final class InvoiceServices {
         services.add("query_invoice_order_list", true, (request, session) -> page(request, invoices.orders(request, session.member())));
         // Relate_invoice_request {invoiceId, goodsOrderIdList, reason}.
         services.add("relate_invoice", true, (request, session) -> row(invoices.relate(request, session.member())));
+        return invoices;
     }
 
     private Invoice save(JsonObject request, Store.Member me) throws Services.Failure {
