@@ -58,7 +58,7 @@ final class InvoiceServices {
 
     private final Store store;
     private final OrderServices orderServices;
-    private final List<Invoice> invoices = new ArrayList<>();
+    final List<Invoice> invoices = new ArrayList<>();
     private int nextInvoiceId = 1;
 
     private InvoiceServices(Store store, OrderServices orderServices) {
