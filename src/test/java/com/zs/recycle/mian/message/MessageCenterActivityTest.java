@@ -52,7 +52,7 @@ public class MessageCenterActivityTest {
             refresh.autoLoadMore();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 12);
-            assertFalse(refresh.isEnableLoadMore());
+            assertFalse(refresh.autoLoadMore());
 
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertEquals(12, Screens.started(center, MyOrderDetailActivity.class).getIntExtra("OrderId", 0));
