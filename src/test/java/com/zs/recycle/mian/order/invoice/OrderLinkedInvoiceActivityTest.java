@@ -1,0 +1,99 @@
+package com.zs.recycle.mian.order.invoice;
+
+import static com.zs.recycle.mian.order.OrderScenario.list;
+import static com.zs.recycle.mian.order.OrderScenario.party;
+import static com.zs.recycle.mian.order.OrderScenario.ship;
+import static com.zs.recycle.mian.order.invoice.InvoiceScenario.issue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.recycle.zz.R;
+import com.zs.paypay.modulebase.TestBackend;
+import com.zs.recycle.mian.order.OrderConstant;
+import com.zs.recycle.mian.order.OrderScenario.Party;
+import com.zs.recycle.mian.order.data.Invoice;
+import com.zs.recycle.mian.order.invoice.dataprovider.Query_invoice_list_request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.BackendServer;
+
+/** The seller manages one invoice: links its orders, ends the linking, voids it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderLinkedInvoiceActivityTest {
+
+    private BackendServer server;
+    private Party seller;
+    private Party customer;
+    private Party driver;
+
+    @Before
+    public void start() throws Exception {
+        server = TestBackend.start();
+        seller = party(server, "13800000001", "2", "回收一厂");
+        customer = party(server, "13800000002", "3", "利废二厂");
+        driver = party(server, "13800000003", "4", "张师傅");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void linkTheOrdersThenEndTheLinking() throws Exception {
+        ship(seller, customer, driver, null, null);
+        ship(seller, customer, driver, null, null);
+        Invoice invoice = issue(seller, customer, "FP0401", "100");
+
+        OrderLinkedInvoiceActivity activity = open(invoice);
+        RecyclerView orders = activity.findViewById(R.id.recycleView);
+        TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.selectAll).performClick();
+        activity.findViewById(R.id.next).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        CommonSuccessActivity page = Robolectric.buildActivity(CommonSuccessActivity.class, success).setup().get();
+        assertEquals("恭喜您,本次完成2个订单的发票流程!", ((TextView) page.findViewById(R.id.result)).getText().toString());
+        assertTrue(list(seller, OrderConstant.order_action_ship_order, "query_order_list_send", OrderConstant.Status.unInvoiced).isEmpty());
+
+        OrderLinkedInvoiceActivity again = open(mine().get(0));
+        again.findViewById(R.id.stopLinkOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
+        TestBackend.waitFor(again::isFinishing);
+        assertEquals(OrderConstant.Invoice.status_closed, mine().get(0).getStatus());
+    }
+
+    @Test
+    public void voidAnInvoice() throws Exception {
+        Invoice invoice = issue(seller, customer, "FP0402", "100");
+        OrderLinkedInvoiceActivity activity = open(invoice);
+        activity.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals(OrderConstant.Invoice.status_rejected, mine().get(0).getStatus());
+    }
+
+    private OrderLinkedInvoiceActivity open(Invoice invoice) {
+        seller.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderLinkedInvoiceActivity.class).putExtra("invoice", invoice);
+        return Robolectric.buildActivity(OrderLinkedInvoiceActivity.class, intent).setup().get();
+    }
+
+    private java.util.List<Invoice> mine() throws Exception {
+        return InvoiceScenario.list(seller, new Query_invoice_list_request());
+    }
+}
