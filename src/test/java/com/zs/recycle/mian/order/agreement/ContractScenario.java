@@ -1,7 +1,12 @@
 package com.zs.recycle.mian.order.agreement;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
 import com.zs.paypay.modulebase.net.bean.UploadFileResult;
 import com.zs.recycle.mian.order.OrderScenario.Party;
@@ -127,6 +132,15 @@ public final class ContractScenario {
         new ContractListPresenter(screen).query_contract_list(request);
         TestBackend.waitFor(() -> screen.contracts != null || screen.error != null);
         return screen.contracts;
+    }
+
+    /** The row a screen's list (R.id.recycleView) shows at a position, laid out on a phone-sized screen. */
+    public static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
     }
 
     /** A small picture, as the camera leaves it. */

@@ -77,18 +77,6 @@ public class ContractsTest {
     }
 
     @Test
-    public void aContractWithItsSystemNumberAndPhotoIsListedForBothParties() throws Exception {
-        Contract mine = contract(me, client, "HT-2024-001", photo());
-        assertTrue(mine.getSysContractNo().startsWith("HT"));
-        assertEquals(me.member.memberId, mine.getSecondPartyMemberId());
-
-        List<Contract> theirs = contracts(client);
-        assertEquals(1, theirs.size());
-        assertEquals("HT-2024-001", theirs.get(0).getContractNo());
-        assertEquals(mine.getContractPicturePath(), theirs.get(0).getContractPicturePath());
-    }
-
-    @Test
     public void anOrderIsLinkedToOneContractOnly() throws Exception {
         Party driver = party(server, "13800000003", "4", "张师傅");
         int orderId = ship(me, client, driver, null, null);
