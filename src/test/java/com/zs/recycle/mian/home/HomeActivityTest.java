@@ -21,7 +21,9 @@ import com.zs.recycle.mian.home.data.HomeMessageCount;
 import com.zs.recycle.mian.order.OrderConstant;
 import com.zs.recycle.mian.order.OrderScenario;
 import com.zs.recycle.mian.order.OrderScenario.Party;
+import com.zs.recycle.mian.mine.MyClientActivity;
 import com.zs.recycle.mian.order.page.MyOrderDetailActivity;
+import com.zs.recycle.mian.order.page.list.MyOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,5 +155,29 @@ public class HomeActivityTest {
         Robolectric.buildActivity(HomeActivity.class, next).setup();
         String registrationId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         TestBackend.waitFor(() -> registrationId.equals(AccountServices.pushToken(server.store(), seller.member.operators.get(0).operatorId)));
+    }
+
+    @Test
+    public void theShortcutsOpenTheirScreensForACertifiedMemberOnly() throws Exception {
+        signIn(server.store(), seller);
+        HomeActivity activity = openHome();
+        RecyclingEnterpriseHomeFragment home = page(activity, RecyclingEnterpriseHomeFragment.class);
+
+        home.requireView().findViewById(R.id.Collection_to_be_confirmed).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(OrderConstant.order_action_ship_order, list.getStringExtra("order_action"));
+        assertEquals(OrderConstant.Status.settled, list.getStringExtra("order_status"));
+        home.requireView().findViewById(R.id.my_client).performClick();
+        Intent clients = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyClientActivity.class.getName(), clients.getComponent().getClassName());
+        assertEquals(OrderConstant.action_mine_client, clients.getStringExtra("Action"));
+
+        Party uncertified = OrderScenario.party(server, "13800000025", "2", "新注册企业");
+        signIn(server.store(), uncertified);
+        RecyclingEnterpriseHomeFragment blocked = page(openHome(), RecyclingEnterpriseHomeFragment.class);
+        blocked.requireView().findViewById(R.id.I_want_to_ship).performClick();
+        assertNull(shadowOf(blocked.requireActivity()).getNextStartedActivity());
+        assertEquals("实名认证", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTitle)).getText().toString());
     }
 }

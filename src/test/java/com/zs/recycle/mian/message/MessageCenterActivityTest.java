@@ -54,6 +54,7 @@ public class MessageCenterActivityTest {
             TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 12);
             assertFalse(refresh.autoLoadMore());
 
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertEquals(12, Screens.started(center, MyOrderDetailActivity.class).getIntExtra("OrderId", 0));
         } finally {
