@@ -131,7 +131,7 @@ class OrderDetailFragment : BaseNetWorkFragment<MyOrderDetailPresenter>(), MyOrd
                 "请输入交易金额"
             view!!.findViewById<EditText>(R.id.tvPayAmount).isEnabled = true
             view!!.findViewById<EditText>(R.id.tvPayAmount).inputType =
-                InputType.TYPE_NUMBER_FLAG_DECIMAL
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             view!!.findViewById<LinearLayout>(R.id.settlementFileContainer).visibility =
                 View.GONE
 

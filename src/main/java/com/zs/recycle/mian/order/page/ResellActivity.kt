@@ -55,10 +55,10 @@ class ResellActivity :
     /**
      * Compared against GetFileRequest.type in getFileCallback; values 1 to 4 must stay distinct.
      */
-    val image_type_Loading_photos_font = 1
-    val image_type_Loading_photos_back = 2
-    val image_type_loading_photos = 3
-    val image_type_iv_Quality_inspection_sheet = 4
+    val image_type_Loading_photos_font = "1"
+    val image_type_Loading_photos_back = "2"
+    val image_type_loading_photos = "3"
+    val image_type_iv_Quality_inspection_sheet = "4"
     val REQ_CODE_MY_CLIENT = 222
 
     override fun createPresenter(): ResellPresenter {
@@ -185,7 +185,7 @@ class ResellActivity :
             return
         }
         // A missing fragment counts as an empty amount and is rejected like a blank input.
-        val payAmount = mOrderDetailFragment?.payAmount ?: ""
+        val payAmount = mOrderDetailFragment?.getPayAmount() ?: ""
         if (TextUtils.isEmpty(payAmount)) {
             ToastUtils.show("请输入实付金额")
             return

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,9 +40,13 @@ import stubserver.BackendServer;
 public class OrderDetailFragmentTest {
 
     private static FragmentActivity host(OrderDetail detail) {
+        return host(detail, "");
+    }
+
+    private static FragmentActivity host(OrderDetail detail, String action) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, OrderDetailFragment.Companion.newInstance(detail)).commitNow();
+                .replace(android.R.id.content, OrderDetailFragment.Companion.newInstance(detail, action)).commitNow();
         return host;
     }
 
@@ -97,5 +103,23 @@ public class OrderDetailFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void forAResaleThePanelAsksForTheClientAndANumericAmount() {
+        OrderDetail received = new OrderDetail();
+        received.setStatus(OrderConstant.Status.received);
+        received.setReceiverName("回收二厂");
+        received.setReceiverAddress("再生厂" + OrderConstant.order_address_splicing + "上海市嘉定区二号路2号");
+        received.setAmount("2450.5");
+
+        FragmentActivity host = host(received, OrderConstant.action_resell);
+        assertEquals("", text(host, R.id.receiveCompanyName));
+        assertTrue(host.findViewById(R.id.receiveCompanyName).isEnabled());
+        assertEquals("回收二厂", text(host, R.id.tvSellerName));
+        EditText amount = host.findViewById(R.id.tvPayAmount);
+        assertEquals("", amount.getText().toString());
+        assertTrue(amount.isEnabled());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, amount.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 }
