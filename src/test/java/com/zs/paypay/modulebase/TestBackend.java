@@ -2,6 +2,8 @@ package com.zs.paypay.modulebase;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.core.content.FileProvider;
+
 import com.zs.paypay.modulebase.net.url.RunURL;
 import com.zs.paypay.modulebase.net.url.URLFactory;
 import com.zs.paypay.modulebase.utils.JsonUtil;
@@ -9,7 +11,8 @@ import com.zs.paypay.modulebase.utils.JsonUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -25,11 +28,22 @@ public final class TestBackend {
     /**
      * On a free port (test runs may share the machine), with the app switched to it.
      */
-    public static BackendServer start() throws IOException {
+    public static BackendServer start() throws Exception {
+        forgetFileProviderRoots();
         BackendServer server = BackendServer.start(0);
         RunURL url = JsonUtil.fromJson("{\"name\":\"test\",\"baseURL\":\"" + server.baseUrl() + "\"}", RunURL.class);
         URLFactory.switchURL(RuntimeEnvironment.getApplication(), url);
         return server;
+    }
+
+    /**
+     * FileProvider caches its roots for the process, but every Robolectric test has its own files
+     * folder: a new test starts as a new process would.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
