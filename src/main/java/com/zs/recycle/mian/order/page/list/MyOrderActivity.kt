@@ -126,7 +126,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
 
         mOrderListAdapter =
             OrderListAdapter(this)
-        mOrderListAdapter.setShowArrowRight(true)
+        mOrderListAdapter.showArrowRight = true
 
         findViewById<RecyclerView>(R.id.recycleView).apply {
             layoutManager = LinearLayoutManager(this@MyOrderActivity)
@@ -136,7 +136,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
 
         // Action buttons appear on each row only in the "my ship order" mode.
         if (OrderConstant.action_my_ship_order == mAction) {
-            mOrderListAdapter.setShow_handle_btn(true)
+            mOrderListAdapter.show_handle_btn = true
         }
 
         // mOrderAction picks the title and the list service. The transport action keeps the
@@ -176,7 +176,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
             } else if (orderStatus == OrderConstant.Status.unForwarding) {
                 findViewById<TitleBar>(R.id.titleBar).setTitle("转卖货物")
 
-                mOrderListAdapter.setShow_resell_btn(true)
+                mOrderListAdapter.show_resell_btn = true
                 mQuery_order_list_request.service =
                     "query_order_list_receive_unForwarding"
             }
@@ -189,9 +189,9 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
         // view.
         if (OrderConstant.Invoice.action_order_lined_invoice == mAction) {
 
-            mOrderListAdapter.setOrder_lined_invoice(true)
-            mOrderListAdapter.setShowOderId(true)
-            mOrderListAdapter.setShowAmount(true)
+            mOrderListAdapter.order_lined_invoice = true
+            mOrderListAdapter.showOderId = true
+            mOrderListAdapter.showAmount = true
             findViewById<TitleBar>(R.id.titleBar).setRightVisible(false)
             findViewById<TitleBar>(R.id.titleBar).setRightViewEnable(false)
         }
@@ -284,7 +284,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
             Consumer<Unit> {
             override fun accept(t: Unit) {
                 val orderStatusDataList =
-                    OrderStatusUtils.getOrderStatusDataList()
+                    OrderStatusUtils.orderStatusDataList
 
 
                 OrderSelectPicker(
