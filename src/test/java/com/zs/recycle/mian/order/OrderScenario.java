@@ -1,9 +1,22 @@
 package com.zs.recycle.mian.order;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
 import com.zs.paypay.modulebase.bean.LocalUser;
 import com.zs.paypay.modulebase.bean.User;
 import com.zs.paypay.modulebase.net.bean.UploadFileResult;
+import com.zs.paypay.modulebase.utils.MultimediaIntent;
 import com.zs.recycle.mian.order.data.Order;
 import com.zs.recycle.mian.order.data.OrderDetail;
 import com.zs.recycle.mian.order.page.contract.EditOrderListContract;
@@ -22,8 +35,13 @@ import com.zs.recycle.mian.order.page.presenter.IWantToShipPresenter;
 import com.zs.recycle.mian.order.page.presenter.MyOrderPresenter;
 import com.zs.recycle.mian.order.pay.data.GoodsCategory;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -220,6 +238,30 @@ public final class OrderScenario {
         new MyOrderPresenter(screen).process_order(request);
         TestBackend.waitFor(() -> screen.processed != null || screen.error != null);
         return screen.error;
+    }
+
+    /**
+     * Takes a picture for an upload slot: the slot's picture dialog, its camera button and a camera
+     * app that writes the picture where the app asked.
+     */
+    public static void photograph(Activity screen, int slot) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+
+        screen.findViewById(slot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(MultimediaIntent.sCaptureFile)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
     }
 
     private OrderScenario() {

@@ -3,6 +3,7 @@ package com.zs.recycle.mian.order.page;
 import static com.zs.recycle.mian.order.OrderScenario.detail;
 import static com.zs.recycle.mian.order.OrderScenario.event;
 import static com.zs.recycle.mian.order.OrderScenario.party;
+import static com.zs.recycle.mian.order.OrderScenario.photograph;
 import static com.zs.recycle.mian.order.OrderScenario.ship;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +11,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
-import com.zs.paypay.modulebase.utils.MultimediaIntent;
 import com.zs.recycle.mian.order.OrderConstant;
 import com.zs.recycle.mian.order.OrderScenario.Party;
 import com.zs.recycle.mian.order.data.OrderDetail;
@@ -35,9 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Files;
 
 import stubserver.BackendServer;
 
@@ -80,15 +73,7 @@ public class EditOrderActivityTest {
             amount.setText("2500");
 
             // A new settlement sheet from the camera.
-            ResolveInfo camera = new ResolveInfo();
-            camera.activityInfo = new ActivityInfo();
-            camera.activityInfo.packageName = "com.example.camera";
-            camera.activityInfo.name = "com.example.camera.Capture";
-            shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-            editor.findViewById(R.id.tv_Settlement_sheet_unloading).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-            Files.write(MultimediaIntent.sCaptureFile.toPath(), Files.readAllBytes(OrderEventsTest.picture().toPath()));
-            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, null);
+            photograph(editor, R.id.tv_Settlement_sheet_unloading);
             View deleteSheet = editor.findViewById(R.id.deleteSettlement_sheet_unloadingImage);
             TestBackend.waitFor(() -> deleteSheet.getVisibility() == View.VISIBLE);
 
