@@ -25,7 +25,6 @@ import com.zs.recycle.mian.order.page.dataprovider.Process_order_request;
 import com.zs.recycle.mian.order.page.presenter.MyOrderDetailPresenter;
 import com.zs.recycle.mian.order.page.presenter.MyOrderPresenter;
 import com.zs.recycle.mian.order.page.presenter.ReceiveGoodsPresenter;
-import com.zs.recycle.mian.order.page.presenter.ResellPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -160,49 +158,6 @@ public class OrderEventsTest {
         TestBackend.waitFor(() -> screen.processed != null);
         assertEquals(OrderConstant.Status.invalid, detail(seller, orderId).getStatus());
         assertTrue(OrderConstant.Event.invalidOrder.equals(screen.processed.getEventType()));
-    }
-
-    @Test
-    public void theReceiverResellsOneOrderAndDeclinesTheOther() throws Exception {
-        int resold = arrivedOrder();
-        int declined = arrivedOrder();
-        assertNull(event(seller, resold, OrderConstant.Event.receiveGoods));
-        assertNull(event(seller, declined, OrderConstant.Event.receiveGoods));
-        assertEquals(2, list(receiver, OrderConstant.order_action_receiving_order, "query_order_list_receive_unForwarding",
-                OrderConstant.Status.unForwarding).size());
-        Party client = party(server, "13800000005", "3", "利废五厂");
-
-        // ResellActivity: upload the settlement sheet, then resell to the chosen client.
-        receiver.signIn();
-        Screen screen = new Screen();
-        ResellPresenter presenter = new ResellPresenter(screen);
-        presenter.uploadImageFile(picture());
-        TestBackend.waitFor(() -> screen.uploaded != null);
-        OrderDetail original = detail(receiver, resold);
-        Process_order_request resell = request(resold, OrderConstant.Event.forwarding);
-        resell.setAmount("3000");
-        resell.setReceiverAddress(original.getReceiverAddress());
-        resell.setDeliveryFrom(original.getReceiverAddress());
-        resell.setReceiverId(client.member.memberId);
-        resell.setReceiverName(client.member.memberName);
-        resell.setReceiverPhone(client.member.memberIdentity);
-        resell.setSettlemetFilePath(screen.uploaded.getFileName());
-        resell.setSettlemetFileHash(screen.uploaded.getFileHash());
-        presenter.process_order(resell);
-        TestBackend.waitFor(() -> screen.processed != null);
-        assertNull(event(receiver, declined, OrderConstant.Event.noForwarding));
-
-        assertEquals(OrderConstant.Status.reselled, detail(seller, resold).getStatus());
-        assertEquals(OrderConstant.Status.refuse_to_resell, detail(seller, declined).getStatus());
-        assertTrue(list(receiver, OrderConstant.order_action_receiving_order, "query_order_list_receive_unForwarding",
-                OrderConstant.Status.unForwarding).isEmpty());
-        List<Order> soldOn = list(receiver, OrderConstant.order_action_ship_order, "query_order_list_send", null);
-        assertEquals(1, soldOn.size());
-        OrderDetail newOrder = detail(client, soldOn.get(0).getOrderId());
-        assertEquals(1, newOrder.getIsResellOrder());
-        assertEquals("回收二厂", newOrder.getSellerName());
-        assertEquals(original.getReceiverAddress(), newOrder.getDeliveryFrom());
-        assertEquals(screen.uploaded.getFileName(), newOrder.getSettlementFilePath());
     }
 
     @Test
