@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.AccountServices;
 import stubserver.BackendServer;
@@ -46,6 +47,7 @@ public class LoginTest {
     @Before
     public void startBackend() throws Exception {
         server = TestBackend.start();
+        LocalUser.getLocalUser().loginOut();
         Store.Member member = server.store().addMember(PHONE, "2", "回收企业");
         server.store().addOperator(member, "admin", "abcd1234");
         server.store().addOperator(member, "caiwu", "pass5678");
@@ -70,6 +72,8 @@ public class LoginTest {
         assertArrayEquals(new String[]{"admin", "caiwu"}, operators.getDisplayedValues());
         operators.setValue(index);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("操作员: " + operators.getDisplayedValues()[index], ((TextView) check.findViewById(R.id.select_operator)).getText().toString());
         return check;
     }
 

@@ -46,7 +46,11 @@ public final class Screens {
     }
 
     public static void waitForToast(String text) throws InterruptedException {
-        TestBackend.waitFor(() -> Objects.equals(text, ShadowToast.getTextOfLatestToast()));
+        try {
+            TestBackend.waitFor(() -> Objects.equals(text, ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + ShadowToast.getTextOfLatestToast() + "\" instead of \"" + text + "\"");
+        }
     }
 
     /** Clicks on one view are throttled to one a second. */

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.recycle.zz.R;
+import com.zs.paypay.modulebase.bean.LocalUser;
 import com.zs.paypay.modulebase.utils.Preference;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class SplashActivityTest {
 
     @Test
     public void agreeingRecordsItStartsTheSdksAndGoesToLogin() throws Exception {
+        LocalUser.getLocalUser().loginOut();
         SplashActivity splash = Screens.open(SplashActivity.class, null);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
