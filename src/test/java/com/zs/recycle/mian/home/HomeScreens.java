@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.recycle.zz.R;
+import com.zs.paypay.modulebase.TestBackend;
 import com.zs.paypay.modulebase.bean.LocalUser;
 import com.zs.paypay.modulebase.bean.User;
+import com.zs.paypay.modulebase.view.IconTextRow;
 import com.zs.recycle.mian.order.OrderScenario;
 import com.zs.recycle.mian.view.badgeview.QBadgeView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -48,9 +50,16 @@ final class HomeScreens {
         return user;
     }
 
-    static HomeActivity openHome() {
+    /**
+     * Also waits for the mine page's answers (the user from the token, the certification), which
+     * replace the app's user: a test that signs in someone else must not meet them later.
+     */
+    static HomeActivity openHome() throws InterruptedException {
+        User signedIn = LocalUser.getLocalUser().getUser();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        IconTextRow realName = page(activity, MineFragment.class).requireView().findViewById(R.id.RealNameCheck);
+        TestBackend.waitFor(() -> LocalUser.getLocalUser().getUser() != signedIn
+                && realName.getRightText() != null && realName.getRightText().length() > 0);
         return activity;
     }
 
