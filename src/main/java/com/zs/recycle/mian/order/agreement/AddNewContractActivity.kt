@@ -89,13 +89,14 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
 
             // 甲方客户单位名称
             et_Name_of_Party_A.text = contract.firstPartyMemberName
-            // The Party A field is disabled so the client picker bound in initListener cannot be
+            // The party fields are disabled so the client pickers bound in initListener cannot be
             // opened while viewing.
             et_Name_of_Party_A.isEnabled = false
             et_Name_of_Party_A.setHintTextColor(Color.BLACK)
 
             // 乙方客户单位名称
             et_Name_of_Party_B.text = contract.secondPartyMemberName
+            et_Name_of_Party_B.isEnabled = false
             et_Name_of_Party_B.setHintTextColor(Color.BLACK)
 
             et_contract_no.setText(contract.contractNo)
@@ -194,6 +195,13 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
             Launcher.with(this@AddNewContractActivity, MyClientActivity::class.java)
                 .putExtra("Action", OrderConstant.action_allCustomer)
                 .executeForResult(REQ_CODE_Party_A)
+        }
+
+        // 选择乙方
+        et_Name_of_Party_B.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            Launcher.with(this@AddNewContractActivity, MyClientActivity::class.java)
+                .putExtra("Action", OrderConstant.action_allCustomer)
+                .executeForResult(REQ_CODE_Party_b)
         }
 
         // 新建时默认我是乙方

@@ -676,7 +676,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
                     if (pickPhoto != null) {
                         val url = pickPhoto.toString()
                         ImageCacheManager().getFile(url, this, object : ImageCacheManager.OnGlideRequestListener {
-                            override fun onResourceReady(isSuccessful: Boolean, result: Bitmap?, mFile: File) {
+                            override fun onResourceReady(isSuccessful: Boolean, result: Bitmap?, mFile: File?) {
                                 if (isSuccessful) {
                                     presenter.uploadImageFile(mFile)
 

@@ -95,4 +95,36 @@ public class AddNewContractActivityTest {
             server.stop();
         }
     }
+
+    /** After "I am party A" the cleared party B is picked from the clients, and the contract saves. */
+    @Test
+    public void iAmPartyAThenPartyBIsPicked() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            Party me = party(server, "13800000001", "2", "回收一厂");
+            Party client = party(server, "13800000002", "3", "利废二厂");
+            me.signIn();
+            AddNewContractActivity activity = Robolectric.buildActivity(AddNewContractActivity.class).setup().get();
+            TestBackend.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_contract_no)).getText().length() > 0);
+            activity.findViewById(R.id.iAmName_of_Party_A).performClick();
+            TextView partyB = activity.findViewById(R.id.et_Name_of_Party_B);
+            assertEquals("", partyB.getText().toString());
+
+            partyB.performClick();
+            Intent pickClient = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MyClientActivity.class.getName(), pickClient.getComponent().getClassName());
+            MyClient picked = JsonUtil.fromJson("{\"memberId\":" + client.member.memberId + ",\"memberName\":\"利废二厂\"}", MyClient.class);
+            shadowOf(activity).receiveResult(pickClient, Activity.RESULT_OK, new Intent().putExtra("MyClient", picked));
+            ((EditText) activity.findViewById(R.id.et_contract_no)).setText("HT-2024-002");
+            takePhoto(activity, 1);
+
+            activity.findViewById(R.id.confirm).performClick();
+            TestBackend.waitFor(activity::isFinishing);
+            Contract added = contracts(me).get(0);
+            assertEquals("回收一厂", added.getFirstPartyMemberName());
+            assertEquals("利废二厂", added.getSecondPartyMemberName());
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.BackendServer;
 
@@ -106,6 +111,32 @@ public class IWantToShipActivityTest {
             assertEquals(yard.getAddress(), order.getDeliveryFrom());
             assertEquals(client.getAddress(), order.getReceiverAddress());
             assertEquals(server.store().file(order.getLoadingPictureUrl(), null).fileHash, order.getLoadingPictureHash());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A gallery pick that gives no file leaves the form as it was; the next pick is uploaded. */
+    @Test
+    public void aFailedGalleryPickLeavesTheFormForTheNextPick() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            party(server, "13800000001", "2", "回收一厂").signIn();
+            IWantToShipActivity ship = Robolectric.buildActivity(IWantToShipActivity.class).setup().get();
+            File picture = new File(ship.getFilesDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            for (File picked : new File[]{new File(ship.getFilesDir(), "missing.png"), picture}) {
+                ship.findViewById(R.id.upload_picture_title).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+                Intent gallery = shadowOf(ship).getNextStartedActivityForResult().intent;
+                shadowOf(ship).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+                // The chooser takes one tap a second; by then the missing file has failed.
+                Thread.sleep(1100);
+                ShadowLooper.idleMainLooper();
+            }
+            TestBackend.waitFor(() -> ship.findViewById(R.id.deleteImage).getVisibility() == View.VISIBLE);
         } finally {
             server.stop();
         }
