@@ -238,6 +238,19 @@ class RecyclingEnterpriseHomeFragment : HomeBaseFragment<HomePresenter>(), HomeC
                 }
             }
 
+        requireView().findViewById<TextView>(R.id.not_invoiced).clicks()
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe {
+                if (RealNameHelper.checkRealName(activity)) {
+                    // The "Action" extra puts the order list into the invoice-linking mode.
+                    Launcher.with(this, MyOrderActivity::class.java)
+                        .putExtra("order_status", OrderConstant.Status.unInvoiced)
+                        .putExtra("order_action", OrderConstant.order_action_ship_order)
+                        .putExtra("Action", OrderConstant.Invoice.action_order_lined_invoice)
+                        .execute()
+                }
+            }
+
         requireView().findViewById<TextView>(R.id.control_over_invoices).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {

@@ -6,6 +6,7 @@ import static com.zs.recycle.mian.home.HomeScreens.openHome;
 import static com.zs.recycle.mian.home.HomeScreens.page;
 import static com.zs.recycle.mian.home.HomeScreens.signIn;
 import static com.zs.recycle.mian.home.HomeScreens.text;
+import static com.zs.recycle.mian.order.agreement.ContractScenario.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
 import com.zs.recycle.mian.account.SplashActivity;
@@ -21,6 +24,8 @@ import com.zs.recycle.mian.home.data.HomeMessageCount;
 import com.zs.recycle.mian.order.OrderConstant;
 import com.zs.recycle.mian.order.OrderScenario;
 import com.zs.recycle.mian.order.OrderScenario.Party;
+import com.zs.recycle.mian.order.adapter.OrderListAdapter;
+import com.zs.recycle.mian.order.invoice.SingleOrderLinkedInvoiceActivity;
 import com.zs.recycle.mian.mine.MyClientActivity;
 import com.zs.recycle.mian.order.page.MyOrderDetailActivity;
 import com.zs.recycle.mian.order.page.list.MyOrderActivity;
@@ -159,6 +164,7 @@ public class HomeActivityTest {
 
     @Test
     public void theShortcutsOpenTheirScreensForACertifiedMemberOnly() throws Exception {
+        orderInTransit();
         signIn(server.store(), seller);
         HomeActivity activity = openHome();
         RecyclingEnterpriseHomeFragment home = page(activity, RecyclingEnterpriseHomeFragment.class);
@@ -168,6 +174,12 @@ public class HomeActivityTest {
         assertEquals(MyOrderActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(OrderConstant.order_action_ship_order, list.getStringExtra("order_action"));
         assertEquals(OrderConstant.Status.settled, list.getStringExtra("order_status"));
+        home.requireView().findViewById(R.id.not_invoiced).performClick();
+        MyOrderActivity unInvoiced = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> ((OrderListAdapter) ((RecyclerView) unInvoiced.findViewById(R.id.recycleView)).getAdapter()).getData().size() == 1);
+        row(unInvoiced, 0).performClick();
+        TestBackend.waitFor(() -> shadowOf(unInvoiced).peekNextStartedActivity() != null);
+        assertEquals(SingleOrderLinkedInvoiceActivity.class.getName(), shadowOf(unInvoiced).getNextStartedActivity().getComponent().getClassName());
         home.requireView().findViewById(R.id.my_client).performClick();
         Intent clients = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyClientActivity.class.getName(), clients.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.zs.recycle.mian.order.tax
 
+import android.app.Activity
+import android.content.Intent
 import android.text.TextUtils
 import android.widget.TextView
 
@@ -106,6 +108,13 @@ class ManageTaxPaymentCertificateActivity : BaseNetWorkActivity<TaxPaymentCertif
         // Both finish calls stop the refresh indicator whichever gesture triggered the load.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == REQ_COE_UPLOADTAXPAYMENTCERTIFICATE) {
+            refreshData()
+        }
     }
 
     /**

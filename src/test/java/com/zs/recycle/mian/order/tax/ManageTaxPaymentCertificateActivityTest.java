@@ -60,12 +60,14 @@ public class ManageTaxPaymentCertificateActivityTest {
             TestBackend.waitFor(activity::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-            ManageTaxPaymentCertificateActivity reopened = Robolectric.buildActivity(ManageTaxPaymentCertificateActivity.class).setup().get();
-            TestBackend.waitFor(() -> rows(reopened) == 1);
-            View month = row(reopened, 0);
+            assertEquals(0, rows(summary));
+            shadowOf(summary).receiveResult(opened.intent, Activity.RESULT_OK, null);
+            TestBackend.waitFor(() -> rows(summary) == 1);
+            View month = row(summary, 0);
             assertEquals(DateUtil.format(System.currentTimeMillis(), "yyyy-MM"), text(month, R.id.tv_month));
             assertEquals("缴纳金额合计: 1200.50元", text(month, R.id.tv_amount));
             assertEquals("可抵扣金额合计: 300.00元", text(month, R.id.tv_deductible_amount));
+            assertEquals("凭证数: 1", text(month, R.id.tv_count));
         } finally {
             server.stop();
         }
