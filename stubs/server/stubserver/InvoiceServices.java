@@ -225,19 +225,27 @@ final class InvoiceServices {
 
     /**
      * linked: the invoice's orders. can_link: my orders as the seller, to the invoice's customer,
-     * not invoiced yet and not void; none once the invoice is closed or voided.
+     * not invoiced yet and not void; none once the invoice is closed or voided. The issuer and the
+     * customer may read them; only the issuer links, so the customer has none to link. Without an
+     * invoiceId (the screen's first load, before it has the invoice) the page is empty.
      */
     private List<Map<String, Object>> orders(JsonObject request, Store.Member me) throws Services.Failure {
-        Invoice invoice = own(Services.integer(request, "invoiceId", 0), me);
+        int invoiceId = Services.integer(request, "invoiceId", 0);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (invoiceId == 0)
+            return rows;
+        Invoice invoice = invoice(invoiceId);
+        if (invoice.memberId != me.memberId && invoice.customerId != me.memberId)
+            throw new Services.Failure("无权操作此发票");
         boolean linked = "linked".equals(Services.string(request, "queryType"));
         int customerId = Services.integer(request, "customerId", 0);
         String startTime = Services.string(request, "startTime");
         String endTime = Services.string(request, "endTime");
-        List<Map<String, Object>> rows = new ArrayList<>();
         List<OrderServices.Order> all = orderServices.orders;
         for (int i = all.size() - 1; i >= 0; i--) {
             OrderServices.Order order = all.get(i);
-            if (linked ? !invoice.goodsOrderIdList.contains(order.orderId) : !linkable(invoice, order, me))
+            if (linked ? !invoice.goodsOrderIdList.contains(order.orderId)
+                    : invoice.memberId != me.memberId || !linkable(invoice, order, me))
                 continue;
             if (customerId != 0 && order.receiverId != customerId)
                 continue;

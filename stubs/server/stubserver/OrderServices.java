@@ -4,6 +4,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import java.util.Set;
  * Orders move through their statuses only by the events of process_order:
  * <pre>
  * createOrder    [any member, who becomes the seller]   -> init
+ *                self-pick or no-freight (selfPick 1, 2) -> arrived (no driver runs a trip)
  * startTrip      [driver]  init | loading               -> transport
  * rejectOrder    [driver]  init                         -> rejected
  * endTrip        [driver]  transport                    -> arrived   (keeps trackPoints)
@@ -325,6 +327,8 @@ final class OrderServices {
         if (order.loadingPictureUrl != null && !order.loadingPictureUrl.isEmpty())
             order.evidence.add("loading");
         addOrder(order, request, me);
+        if (order.selfPick != 0)
+            order.status = "arrived";
         return order;
     }
 
@@ -375,7 +379,7 @@ final class OrderServices {
             String value = Services.string(request, field);
             // The order detail calls the settlement hash settlementFilePathHash, the update info settlemetFileHash.
             String detailField = field.equals("settlementFileHash") ? "settlementFilePathHash" : field;
-            if (value == null || value.isEmpty() || value.equals(detail.get(detailField)))
+            if (value == null || value.isEmpty() || same(value, detail.get(detailField)))
                 continue;
             detail.put(detailField, value);
             changed.put(field.equals("settlementFileHash") ? "settlemetFileHash" : field, value);
@@ -390,6 +394,15 @@ final class OrderServices {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("updateRecordId", record.updateRecordId);
         return answer;
+    }
+
+    /** The same text, or the same number written otherwise (the edit screen sends "3700.00" for "3700"). */
+    private static boolean same(String value, Object old) {
+        if (value.equals(old))
+            return true;
+        String number = "\\d+(\\.\\d+)?";
+        return old instanceof String && value.matches(number) && ((String) old).matches(number)
+                && new BigDecimal(value).compareTo(new BigDecimal((String) old)) == 0;
     }
 
     /** Refuses a member who is not the party the step belongs to. */
@@ -465,6 +478,8 @@ final class OrderServices {
         d.put("settlementFilePath", order.settlementFilePath);
         d.put("settlementFilePathHash", order.settlementFilePathHash);
         d.put("trackPoints", order.trackPoints);
+        // No BeiDou terminal here: the BeiDou track is the trip's recorded track.
+        d.put("beidouTrackPoints", order.trackPoints);
         d.put("isResellOrder", order.isResellOrder);
         return d;
     }

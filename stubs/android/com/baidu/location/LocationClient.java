@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (not served): the client reports the platform's LocationManager fix
-// (GPS and network providers) to its registered listeners once it is started, until it is stopped.
+// (GPS and network providers) to its registered listeners on the main looper once it is started, until it is stopped.
 // Like the SDK, it cannot be made before the user's privacy consent is given.
 package com.baidu.location;
 
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class LocationClient {
         mOption = option;
     }
 
-    /** Asks the platform for fixes every scan span and reports the newest fix it already has; a started client stays as it is. */
+    /** Asks the platform for fixes every scan span and posts the newest fix it already has; a started client stays as it is. */
     @SuppressLint("MissingPermission")
     public void start() {
         if (mStarted) {
@@ -67,7 +68,9 @@ public class LocationClient {
             }
         }
         if (newest != null) {
-            report(newest);
+            // Like the SDK, the fix comes later, on the main looper, not inside start().
+            Location fix = newest;
+            new Handler(Looper.getMainLooper()).post(() -> report(fix));
         }
     }
 

@@ -72,6 +72,10 @@ public class SelectLocationMapActivityTest {
         assertEquals(31.2304, place.getLatitude(), 0.01);
         assertEquals(121.4737, place.getLongitude(), 0.02);
         assertEquals("废品回收站" + OrderConstant.order_address_splicing + place.getAddress(), place.getAddressDes());
+
+        // A second visit starts from the fix the platform already has.
+        RecyclerView again = open().findViewById(R.id.recycleView);
+        TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 5);
     }
 
     @Test

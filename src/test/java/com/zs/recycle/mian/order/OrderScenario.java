@@ -160,6 +160,11 @@ public final class OrderScenario {
      * (normal transport, a goods category from the backend's list); answers the new order's id.
      */
     public static int ship(Party seller, Party receiver, Party driver, String contractNo, String loadingPicture) throws InterruptedException {
+        return ship(seller, receiver, driver, contractNo, loadingPicture, OrderConstant.TypeOfShipping.INSTANCE.getDefault());
+    }
+
+    /** The same with a shipping type (OrderConstant.TypeOfShipping); self-pick and no-freight go without a driver (null). */
+    public static int ship(Party seller, Party receiver, Party driver, String contractNo, String loadingPicture, int selfPick) throws InterruptedException {
         seller.signIn();
         Screen screen = new Screen();
         IWantToShipPresenter presenter = new IWantToShipPresenter(screen);
@@ -180,11 +185,12 @@ public final class OrderScenario {
         request.setReceiverAddress("再生厂" + OrderConstant.order_address_splicing + "上海市嘉定区二号路2号");
         request.setReceiverAddressLat("31.350000");
         request.setReceiverAddressLon("121.250000");
-        request.setDriverId(driver.member.memberId);
+        if (driver != null)
+            request.setDriverId(driver.member.memberId);
         request.setGoodsName(category.getName());
         request.setGoodsCategoryId(category.getId());
         request.setContractNo(contractNo);
-        request.setSelfPick(OrderConstant.TypeOfShipping.INSTANCE.getDefault());
+        request.setSelfPick(selfPick);
         request.setCarPictureUrl(loadingPicture);
         presenter.process_order(request);
         TestBackend.waitFor(() -> screen.processed != null || screen.error != null);

@@ -5,6 +5,7 @@ import static com.zs.recycle.mian.order.OrderScenario.party;
 import static com.zs.recycle.mian.order.OrderScenario.ship;
 import static com.zs.recycle.mian.order.invoice.InvoiceScenario.issue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** The seller manages one invoice: links its orders, ends the linking, voids it. */
+/** The seller manages one invoice: links its orders, ends the linking, voids it; its customer reads the linked orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLinkedInvoiceActivityTest {
 
@@ -59,9 +61,10 @@ public class OrderLinkedInvoiceActivityTest {
         ship(seller, customer, driver, null, null);
         Invoice invoice = issue(seller, customer, "FP0401", "100");
 
-        OrderLinkedInvoiceActivity activity = open(invoice);
+        OrderLinkedInvoiceActivity activity = open(seller, invoice);
         RecyclerView orders = activity.findViewById(R.id.recycleView);
         TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 2);
+        assertNull(ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.selectAll).performClick();
         activity.findViewById(R.id.next).performClick();
         TestBackend.waitFor(activity::isFinishing);
@@ -70,7 +73,12 @@ public class OrderLinkedInvoiceActivityTest {
         assertEquals("恭喜您,本次完成2个订单的发票流程!", ((TextView) page.findViewById(R.id.result)).getText().toString());
         assertTrue(list(seller, OrderConstant.order_action_ship_order, "query_order_list_send", OrderConstant.Status.unInvoiced).isEmpty());
 
-        OrderLinkedInvoiceActivity again = open(mine().get(0));
+        OrderLinkedInvoiceActivity read = open(customer, invoice);
+        read.findViewById(R.id.linkedOrder).performClick();
+        TestBackend.waitFor(() -> ((RecyclerView) read.findViewById(R.id.recycleView)).getAdapter().getItemCount() == 2);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        OrderLinkedInvoiceActivity again = open(seller, mine().get(0));
         again.findViewById(R.id.stopLinkOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
         TestBackend.waitFor(again::isFinishing);
@@ -80,15 +88,15 @@ public class OrderLinkedInvoiceActivityTest {
     @Test
     public void voidAnInvoice() throws Exception {
         Invoice invoice = issue(seller, customer, "FP0402", "100");
-        OrderLinkedInvoiceActivity activity = open(invoice);
+        OrderLinkedInvoiceActivity activity = open(seller, invoice);
         activity.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(OrderConstant.Invoice.status_rejected, mine().get(0).getStatus());
     }
 
-    private OrderLinkedInvoiceActivity open(Invoice invoice) {
-        seller.signIn();
+    private OrderLinkedInvoiceActivity open(Party member, Invoice invoice) {
+        member.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderLinkedInvoiceActivity.class).putExtra("invoice", invoice);
         return Robolectric.buildActivity(OrderLinkedInvoiceActivity.class, intent).setup().get();
     }

@@ -39,7 +39,7 @@ import stubserver.BackendServer;
 public class EditOrderActivityTest {
 
     @Test
-    public void anEditedAmountAndSheetWaitForAuditAndShowAsChanged() throws Exception {
+    public void anEditedWeightAndSheetWaitForAuditAndShowAsChanged() throws Exception {
         BackendServer server = TestBackend.start();
         try {
             Party seller = party(server, "13800000001", "2", "回收一厂");
@@ -70,7 +70,7 @@ public class EditOrderActivityTest {
             assertEquals("1000", ((EditText) editor.findViewById(R.id.etReceivingWight)).getText().toString());
             EditText amount = editor.findViewById(R.id.et_pay_amount);
             assertEquals("2450.50", amount.getText().toString());
-            amount.setText("2500");
+            ((EditText) editor.findViewById(R.id.etReceivingWight)).setText("1020");
 
             // A new settlement sheet from the camera.
             photograph(editor, R.id.tv_Settlement_sheet_unloading);
@@ -81,8 +81,8 @@ public class EditOrderActivityTest {
             TestBackend.waitFor(editor::isFinishing);
             Intent toRecords = shadowOf(editor).getNextStartedActivity();
             assertEquals(EditOrderListActivity.class.getName(), toRecords.getComponent().getClassName());
-            // The order itself keeps its amount until the edit is audited.
-            assertEquals("2450.5", detail(seller, orderId).getAmount());
+            // The order itself keeps its weight until the edit is audited.
+            assertEquals("1000", detail(seller, orderId).getReceiveWeight());
 
             seller.signIn();
             EditOrderListActivity records = Robolectric.buildActivity(EditOrderListActivity.class, toRecords).setup().get();
@@ -95,14 +95,14 @@ public class EditOrderActivityTest {
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             TestBackend.waitFor(() -> shadowOf(records).peekNextStartedActivity() != null);
 
-            // The record opens read-only, its changed fields framed in red.
+            // The record opens read-only, its changed fields framed in red; the amount, sent as 2450.50, is unchanged.
             EditOrderActivity record = Robolectric.buildActivity(EditOrderActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
             assertEquals(View.GONE, record.findViewById(R.id.confirm_order).getVisibility());
             EditText recordAmount = record.findViewById(R.id.et_pay_amount);
-            assertEquals("2500.00", recordAmount.getText().toString());
+            assertEquals("2450.50", recordAmount.getText().toString());
             assertFalse(recordAmount.isEnabled());
-            assertEquals(R.drawable.bg_red_line_five_round, shadowOf(recordAmount.getBackground()).getCreatedFromResId());
-            assertNotEquals(R.drawable.bg_red_line_five_round,
+            assertNotEquals(R.drawable.bg_red_line_five_round, shadowOf(recordAmount.getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.bg_red_line_five_round,
                     shadowOf(record.findViewById(R.id.etReceivingWight).getBackground()).getCreatedFromResId());
             ImageView sheet = record.findViewById(R.id.iv_Settlement_sheet_unloading);
             TestBackend.waitFor(() -> sheet.getDrawable() instanceof BitmapDrawable);

@@ -81,10 +81,11 @@ public class MyOrderDetailActivityTest {
             fixAt(31.32, 121.35);
             TestBackend.waitFor(() -> DBManager.queryTripRouteById(String.valueOf(orderId)) != null
                     && PolyUtils.decode(DBManager.queryTripRouteById(String.valueOf(orderId)).getRoute()).size() == 2);
-            String route = DBManager.queryTripRouteById(String.valueOf(orderId)).getRoute();
 
-            // Later the driver opens the order again and ends the trip.
+            // Later the driver opens the order again, which records the current fix too, and ends the trip.
             MyOrderDetailActivity arrival = open(driver, orderId);
+            ShadowLooper.idleMainLooper();
+            String route = DBManager.queryTripRouteById(String.valueOf(orderId)).getRoute();
             arrival.findViewById(R.id.confirm_order).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
             TestBackend.waitFor(() -> arrival.findViewById(R.id.confirm_order).getVisibility() == View.GONE);

@@ -87,4 +87,29 @@ public class ReceivingActivityTest {
             server.stop();
         }
     }
+
+    /** Self-pick and no-freight orders run no trip: they wait for their receipt from the start. */
+    @Test
+    public void ordersWithoutATripAreReceivedFromTheStart() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            Party seller = party(server, "13800000001", "2", "回收一厂");
+            Party receiver = party(server, "13800000002", "3", "利废二厂");
+            for (int selfPick : new int[]{OrderConstant.TypeOfShipping.INSTANCE.getBuyer_self_delivery(), OrderConstant.TypeOfShipping.INSTANCE.getNot_has_driver()}) {
+                int orderId = ship(seller, receiver, null, null, null, selfPick);
+                OrderDetail order = detail(seller, orderId);
+                assertEquals(OrderConstant.Status.arrived, order.getStatus());
+                ReceivingActivity receiving = Robolectric.buildActivity(ReceivingActivity.class, new Intent().putExtra("OrderDetail", order)).setup().get();
+                if (!order.isSelfPick()) {
+                    photographed(receiving, R.id.tv_Before_unloading, R.id.deleteBefore_unloadingImage);
+                    photographed(receiving, R.id.tv_after_unloading, R.id.deleteAfter_unloadingImage);
+                }
+                receiving.findViewById(R.id.confirm_receipt).performClick();
+                TestBackend.waitFor(receiving::isFinishing);
+                assertEquals(OrderConstant.Status.received, detail(seller, orderId).getStatus());
+            }
+        } finally {
+            server.stop();
+        }
+    }
 }
