@@ -244,8 +244,7 @@ final class InvoiceServices {
         List<OrderServices.Order> all = orderServices.orders;
         for (int i = all.size() - 1; i >= 0; i--) {
             OrderServices.Order order = all.get(i);
-            if (linked ? !invoice.goodsOrderIdList.contains(order.orderId)
-                    : invoice.memberId != me.memberId || !linkable(invoice, order, me))
+            if (linked ? !invoice.goodsOrderIdList.contains(order.orderId) : !linkable(invoice, order, me))
                 continue;
             if (customerId != 0 && order.receiverId != customerId)
                 continue;
@@ -258,8 +257,9 @@ final class InvoiceServices {
         return rows;
     }
 
+    /** Only the issuer links, its own orders. */
     private static boolean linkable(Invoice invoice, OrderServices.Order order, Store.Member me) {
-        return isIn(invoice.status, UPLOADED, ACCEPTED) && order.sellerId == me.memberId && !order.invoiced
+        return isIn(invoice.status, UPLOADED, ACCEPTED) && invoice.memberId == me.memberId && order.sellerId == me.memberId && !order.invoiced
                 && !isIn(order.status, "invalid", "rejected", "returned")
                 && (invoice.customerId == 0 || order.receiverId == invoice.customerId);
     }
