@@ -71,7 +71,11 @@ public abstract class NetworkManager<T> {
     }
 
     protected Interceptor createLoggingInterceptor() {
-        ZSHttpLoggingInterceptor logging = new ZSHttpLoggingInterceptor(message -> Log.d(TAG, message));
+        ZSHttpLoggingInterceptor logging = new ZSHttpLoggingInterceptor(message -> {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, message);
+            }
+        });
         logging.setLevel(ZSHttpLoggingInterceptor.Level.BODY);
         return logging;
     }

@@ -20,9 +20,10 @@ public class RxRequestBody {
             sGson = new Gson();
         }
         String json = sGson.toJson(ob);
-        // Logs the full JSON body, which is the encrypted or plain bizContent along with the login
-        // token fields.
-        Log.d(TAG, json);
+        // The full JSON body carries the login token fields: logged only where the tag is enabled.
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, json);
+        }
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }

@@ -65,9 +65,11 @@ public class BaseBody<T> implements Serializable {
         if (bizContent instanceof RequestService) {
             setService(((RequestService) bizContent).getService());
         }
-        // The raw JSON is logged before encryption.
+        // The raw JSON is logged before encryption, only where the tag is enabled.
         String jsonBizContent = new Gson().toJson(bizContent);
-        Log.d(TAG, "" + jsonBizContent);
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "" + jsonBizContent);
+        }
         if (needEncrypt) {
             this.bizContent = EncryptAndDecodeHelper.encryptRequest(jsonBizContent);
         } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zs.paypay.modulebase.net.EncryptAndDecodeHelper;
 
 import java.io.IOException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 import okhttp3.HttpUrl;
@@ -45,14 +45,14 @@ public class RequestEncryptInterceptor implements Interceptor {
         String host = httpUrl.host();
 
         Request newRequest = request;
-        //1.Get/Delete协议处理--> 原url参数替换为空的param参数
+        //1.Get/Delete协议处理--> 原url参数加密后放入param参数
         if (!TextUtils.isEmpty(method)) {
             if (method.equals(GET) || method.equals(DELETE)) {
                 try {
                     String encodedQuery = httpUrl.encodedQuery();
                     if (!TextUtils.isEmpty(encodedQuery)) {
                         encodedQuery = httpUrl.encodedQuery();
-                        schemata += "?" + "param=";
+                        schemata += "?" + "param=" + URLEncoder.encode(EncryptAndDecodeHelper.encryptRequest(encodedQuery), UTF_8);
 
                         //重新构造url
                         newRequest = request.newBuilder().url(schemata).build();
@@ -80,7 +80,7 @@ public class RequestEncryptInterceptor implements Interceptor {
                         requestBody.writeTo(buffer);
                         //Post协议data param参数加密处理
                         String requestParam = buffer.readString(UTF8);
-                        String strP = URLDecoder.decode(requestParam, UTF_8);
+                        String strP = requestParam;
                         //2.加密
                         String encryptionParameters = EncryptAndDecodeHelper.encryptRequest(strP);
                         //3.再重新构造body

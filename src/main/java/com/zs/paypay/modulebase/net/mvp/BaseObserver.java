@@ -47,11 +47,16 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-
+        if (mIBaseView != null) {
+            mIBaseView.hideLoading();
+        }
     }
 
     @Override
     public void onComplete() {
         Log.d(TAG, "onComplete");
+        if (mIBaseView != null) {
+            mIBaseView.hideLoading();
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.google.gson.JsonParseException;
 import com.zs.paypay.modulebase.R;
 import com.zs.paypay.modulebase.base.App;
-import com.zs.paypay.modulebase.bean.AppPropertiesPacking;
 import com.zs.paypay.modulebase.net.BaseException;
 import com.zs.paypay.modulebase.net.EncryptAndDecodeHelper;
 import com.zs.paypay.modulebase.net.bean.BaseBean;
@@ -105,6 +104,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
                 } else {
                     onError(ex.getErrorMsg(), ex.getErrorCode());
                 }
+                return;
             } else if (e instanceof HttpException) {
                 ex = new BaseException(msg, e, "bad_network");
             } else if (e instanceof ConnectException) {
@@ -160,21 +160,21 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
 
             //判断返回状态码是否正常
             if (strResult.isSuccess()) {//正常
-                responseSuccess(value);
                 String stringResult = JsonUtil.toJson(strResult, false);
+                boolean result = !checkSign || TextUtils.isEmpty(stringResult);
 
                 try {
-                    //验证返回数据是否被篡改
-                    if (!checkSign || TextUtils.isEmpty(stringResult)) {
-                        return;
-                    }
-                    boolean result = EncryptAndDecodeHelper.verify(stringResult, sign);
-                    boolean debugSignEnable = AppPropertiesPacking.getInstance().checkSign();
-                    if (!result && debugSignEnable) {
-                        ToastUtils.show(R.string.reponse_data_error);
+                    //验证返回数据是否被篡改，验证通过后才交给调用方
+                    if (!result) {
+                        result = EncryptAndDecodeHelper.verify(stringResult, sign);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (result) {
+                    responseSuccess(value);
+                } else {
+                    onError(App.getAppContext().getString(R.string.reponse_data_error), "sign_error");
                 }
             } else {
                 //错误的情况处理

@@ -29,7 +29,7 @@ public class IntTypeAdapter extends TypeAdapter<Integer> {
             if (0.0 == Double.parseDouble(result)) {
                 return 0;
             }
-            return Integer.parseInt(result);
+            return (int) Double.parseDouble(result);
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }
