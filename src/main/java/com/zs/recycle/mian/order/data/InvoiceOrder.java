@@ -30,10 +30,6 @@ public class InvoiceOrder implements ContractOrderInterface {
     private String status;
     private boolean isChecked;
     private String customerName;//客戶名称
-    /**
-     * customerName, isResellOrder, orderId, orderNo, selfPick, sellerName and receiverName are not
-     * parcelled. They reset to null or 0 after a round trip.
-     */
     private int isResellOrder;
     private int orderId;
     private String orderNo;
@@ -279,6 +275,13 @@ public class InvoiceOrder implements ContractOrderInterface {
         dest.writeString(this.deliveryFromLat);
         dest.writeString(this.deliveryFromLon);
         dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
+        dest.writeString(this.receiverName);
+        dest.writeString(this.customerName);
+        dest.writeInt(this.isResellOrder);
+        dest.writeInt(this.orderId);
+        dest.writeString(this.orderNo);
+        dest.writeInt(this.selfPick);
+        dest.writeString(this.sellerName);
     }
 
     protected InvoiceOrder(Parcel in) {
@@ -303,6 +306,13 @@ public class InvoiceOrder implements ContractOrderInterface {
         this.deliveryFromLon = in.readString();
         // Any non-zero byte is read as checked.
         this.isChecked = in.readByte() != 0;
+        this.receiverName = in.readString();
+        this.customerName = in.readString();
+        this.isResellOrder = in.readInt();
+        this.orderId = in.readInt();
+        this.orderNo = in.readString();
+        this.selfPick = in.readInt();
+        this.sellerName = in.readString();
     }
 
     public static final Creator<InvoiceOrder> CREATOR = new Creator<InvoiceOrder>() {
@@ -359,8 +369,7 @@ public class InvoiceOrder implements ContractOrderInterface {
 
     @Override
     public boolean isSelfPick() {
-        // This is true only when selfPick equals the buyer self-delivery shipping code. After
-        // unparcelling, selfPick is 0, so the result depends on that code.
+        // This is true only when selfPick equals the buyer self-delivery shipping code.
         return selfPick == OrderConstant.TypeOfShipping.INSTANCE.getBuyer_self_delivery();
     }
 
