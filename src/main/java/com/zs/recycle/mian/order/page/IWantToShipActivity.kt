@@ -257,6 +257,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
         // The page starts in normal transport mode, so every driver-related section begins
         // visible.
         updateTypeOfShipping(type1)
+        mSelectReceiveGoodsTypePosition = mReceiveGoodsTypeList.indexOf(type1)
     }
 
     override fun initListener() {
@@ -515,12 +516,12 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
             return
         }
 
-        // The address is stored as name, then the splicing constant, then the detail. An empty
-        // name still leaves the separator at the front.
+        // The address is stored as name, then the splicing constant, then the detail. Without a
+        // name the address is sent as it is.
         mSelectLocation?.let {
             eventReq.deliveryFromLat = LatLngUtils.parseLat(it.latitude)
             eventReq.deliveryFromLon = LatLngUtils.parseLat(it.longitude)
-            eventReq.deliveryFrom = it.name + OrderConstant.order_address_splicing + it.address
+            eventReq.deliveryFrom = it.addressDes
         }
         mMyClient?.let {
             eventReq.receiverId = it.userId
@@ -534,7 +535,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
         mReceiveSelectLocation?.let {
             eventReq.receiverAddressLat = LatLngUtils.parseLat(it.latitude)
             eventReq.receiverAddressLon = LatLngUtils.parseLat(it.longitude)
-            eventReq.receiverAddress = it.name + OrderConstant.order_address_splicing + it.address
+            eventReq.receiverAddress = it.addressDes
         }
         mDriver?.let {
             eventReq.driverId = it.driverId

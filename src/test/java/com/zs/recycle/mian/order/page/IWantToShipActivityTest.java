@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
@@ -111,6 +114,41 @@ public class IWantToShipActivityTest {
             assertEquals(yard.getAddress(), order.getDeliveryFrom());
             assertEquals(client.getAddress(), order.getReceiverAddress());
             assertEquals(server.store().file(order.getLoadingPictureUrl(), null).fileHash, order.getLoadingPictureHash());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Shipping again from an order sends its stored addresses back as they were. */
+    @Test
+    public void anOrderShippedAgainKeepsItsAddress() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            Party seller = party(server, "13800000001", "2", "回收一厂");
+            Party receiver = party(server, "13800000002", "3", "利废二厂");
+            seller.signIn();
+            OrderDetail earlier = new OrderDetail();
+            earlier.setDeliveryFrom("一号堆场" + OrderConstant.order_address_splicing + "上海市宝山区一号路1号");
+            earlier.setDeliveryFromLat(31.3);
+            earlier.setDeliveryFromLon(121.4);
+            earlier.setReceiverName("利废二厂");
+            earlier.setReceiverId(receiver.member.memberId);
+            IWantToShipActivity ship = Robolectric.buildActivity(IWantToShipActivity.class,
+                    new Intent().putExtra("OrderDetail", earlier)).setup().get();
+
+            ship.findViewById(R.id.select_Buyer_self_delivery).performClick();
+            AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+            ((NumberPicker) ((ViewGroup) shadowOf(types).getView()).getChildAt(0)).setValue(0);
+            types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestBackend.waitFor(() -> ship.getGoodsCategoryPicker() != null);
+            ship.findViewById(R.id.edit_type).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+
+            ship.findViewById(R.id.ok).performClick();
+            TestBackend.waitFor(ship::isFinishing);
+            int orderId = list(seller, OrderConstant.order_action_ship_order, "query_order_list_send", null).get(0).getOrderId();
+            assertEquals(earlier.getDeliveryFrom(), detail(seller, orderId).getDeliveryFrom());
         } finally {
             server.stop();
         }
