@@ -138,8 +138,8 @@ class MyOrderDetailActivity :
             .subscribe {
                 // The confirm button acts on the current status. In init and loading it starts the
                 // trip (subject to the agreement box), in transport it asks before ending the
-                // trip, and in received or paid a receiver allowed to forward goes to the resell
-                // screen. Otherwise the page is closed.
+                // trip, and in received, settled or paid a receiver allowed to forward goes to the
+                // resell screen. Otherwise the page is closed.
                 mOrderDetail?.let {
                     val status = it.status
                     if (!TextUtils.isEmpty(status)) {
@@ -170,10 +170,10 @@ class MyOrderDetailActivity :
                                         }
                                     }).show()
                             }
-                        } else if (status.equals(OrderConstant.Status.received)) {
+                        } else if (status.equals(OrderConstant.Status.received) || status.equals(OrderConstant.Status.settled)) {
                             var orderBehavior = OrderBehaviorFactory.getOrderBehavior()
-                            // For received and paid, getOrderBehavior() is not null-checked as in
-                            // the other branches. It is reached only when isReceiver is true.
+                            // For received, settled and paid, getOrderBehavior() is not null-checked as
+                            // in the other branches. It is reached only when isReceiver is true.
                             if (OrderBehaviorFactory.isReceiver(it) == true && orderBehavior.forwarding()) {
                                 Launcher.with(this,ResellActivity::class.java)
                                     .putExtra("OrderDetail",mOrderDetail)
@@ -399,7 +399,7 @@ class MyOrderDetailActivity :
                     if (OrderBehaviorFactory.isReceiver(orderDetail) == true) {
                         var orderBehavior = OrderBehaviorFactory.getOrderBehavior()
                         if (orderBehavior.forwarding()) {
-                            findViewById<TextView>(R.id.confirm_order).visibility = View.GONE
+                            findViewById<TextView>(R.id.confirm_order).visibility = View.VISIBLE
                         }
                     } else if (OrderBehaviorFactory.receiveGoods(orderDetail) == true) {
                         findViewById<TextView>(R.id.confirm_order).visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class MyOrderDetailActivity :
                     if (OrderBehaviorFactory.isReceiver(orderDetail) == true) {
                         var orderBehavior = OrderBehaviorFactory.getOrderBehavior()
                         if (orderBehavior.forwarding()) {
-                            findViewById<TextView>(R.id.confirm_order).visibility = View.GONE
+                            findViewById<TextView>(R.id.confirm_order).visibility = View.VISIBLE
                         }
                     }
                 } else if (status.equals(OrderConstant.Status.reselled) || status.equals(OrderConstant.Status.refuse_to_resell)) {

@@ -4,6 +4,7 @@ import static android.Manifest.permission.ACCESS_BACKGROUND_LOCATION;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static com.zs.recycle.mian.order.OrderScenario.detail;
+import static com.zs.recycle.mian.order.OrderScenario.event;
 import static com.zs.recycle.mian.order.OrderScenario.party;
 import static com.zs.recycle.mian.order.OrderScenario.ship;
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,30 @@ public class MyOrderDetailActivityTest {
             OrderDetail arrived = detail(seller, orderId);
             assertEquals(OrderConstant.Status.arrived, arrived.getStatus());
             assertEquals(route, arrived.getTrackPoints());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A receiver that may sell goods on is offered the resale from a received, settled and paid order. */
+    @Test
+    public void aReceiverWhoMayResellIsOfferedItOnceTheGoodsAreIn() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION);
+            Party seller = party(server, "13800000001", "2", "回收一厂");
+            Party receiver = party(server, "13800000002", "2", "回收二厂");
+            Party driver = party(server, "13800000003", "4", "张师傅");
+            int orderId = ship(seller, receiver, driver, null, null);
+            event(driver, orderId, OrderConstant.Event.startTrip);
+            event(driver, orderId, OrderConstant.Event.endTrip);
+            for (String step : new String[]{OrderConstant.Event.receiveGoods, OrderConstant.Event.settledOrder, OrderConstant.Event.confirmPayment}) {
+                event(seller, orderId, step);
+                MyOrderDetailActivity page = open(receiver, orderId);
+                assertEquals(step, View.VISIBLE, page.findViewById(R.id.confirm_order).getVisibility());
+                page.findViewById(R.id.confirm_order).performClick();
+                assertEquals(step, ResellActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            }
         } finally {
             server.stop();
         }
