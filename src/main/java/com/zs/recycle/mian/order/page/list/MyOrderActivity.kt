@@ -199,11 +199,12 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
 
 
     /**
-     * This always restarts from page 1 with 10 items per page. It keeps the service, status and
-     * filter fields already set on the request, so initView and setFilterData must run before it
-     * to take effect.
+     * This always restarts from page 1 with 10 items per page, with load-more on again. It keeps
+     * the service, status and filter fields already set on the request, so initView and
+     * setFilterData must run before it to take effect.
      */
     private fun refreshData() {
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(true)
         mQuery_order_list_request.currentPage = 1
         mQuery_order_list_request.pageSize = 10
         mQuery_order_list_request.type = mOrderAction

@@ -86,6 +86,13 @@ public class MyOrderActivityTest {
             Intent opened = shadowOf(orders).getNextStartedActivity();
             assertEquals(MyOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(OrderConstant.order_action_ship_order, opened.getStringExtra("order_action"));
+
+            // A reset after the short filtered page lists all orders again, page by page.
+            orders.findViewById(R.id.resetSubmit).performClick();
+            TestBackend.waitFor(() -> adapter.getData().size() == 10);
+            ((SmartRefreshLayout) orders.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            TestBackend.waitFor(() -> adapter.getData().size() == 11);
         } finally {
             server.stop();
         }
