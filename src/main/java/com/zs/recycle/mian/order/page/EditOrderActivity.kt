@@ -268,27 +268,25 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
         ivLoadingPicture.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    // Shows the order's original picture even after a new one has been uploaded,
-                    // because mOrderDetail is not updated by uploads.
-                    LookImageActivity.lookBigImage(mOrderDetail?.loadingPictureUrl, this)
+                    LookImageActivity.lookBigImage(mUpdate_order_request.loadingPictureUrl, this)
                 }
 
         iv_Before_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    LookImageActivity.lookBigImage(mOrderDetail?.beforeUnloadingUrl, this)
+                    LookImageActivity.lookBigImage(mUpdate_order_request.beforeUnloadingUrl, this)
                 }
 
         iv_after_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    LookImageActivity.lookBigImage(mOrderDetail?.afterUnloadPictureUrl, this)
+                    LookImageActivity.lookBigImage(mUpdate_order_request.afterUnloadPictureUrl, this)
                 }
 
         iv_Settlement_sheet_unloading.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    LookImageActivity.lookBigImage(mOrderDetail?.settlementFilePath, this)
+                    LookImageActivity.lookBigImage(mUpdate_order_request.settlementFilePath, this)
                 }
 
         confirm_order.clicks()
