@@ -44,9 +44,8 @@ public class MyClientAdapter extends BaseQuickAdapter<MyClient, BaseViewHolder> 
         String address = item.getAddress();
         if (!TextUtils.isEmpty(address)) {
             CharSequence addressData = AddressUtils.INSTANCE.getData(address);
-            // The address goes on a second line of the phone view; a null phone becomes the text
-            // "null" once concatenated.
-            phone = phone + "\n" + addressData;
+            // The address goes on a second line of the phone view.
+            phone = (phone == null ? "" : phone) + "\n" + addressData;
         }
 
         tvPhone.setText(phone);
