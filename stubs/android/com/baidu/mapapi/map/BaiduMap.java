@@ -28,6 +28,10 @@ public class BaiduMap {
         mMyLocationData = data;
     }
 
+    public MyLocationData getLocationData() {
+        return mMyLocationData;
+    }
+
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         mLoadedCallback = callback;
     }

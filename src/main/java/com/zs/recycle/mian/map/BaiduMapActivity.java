@@ -324,8 +324,7 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
 
 
     /**
-     * Updates only the blue location dot and camera on the first fix; later fixes only refresh
-     * mBDLocation and the subclass hook.
+     * Every fix moves the blue location dot; only the first one moves the camera.
      */
     public class MyLocationListener extends BDAbstractLocationListener {
 
@@ -370,11 +369,13 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
                     .longitude(bdLocation.getLongitude()).build();
             if (mMapView != null) {
                 BaiduMap baiduMap = mMapView.getMap();
+                if (baiduMap != null) {
+                    // 设置定位数据
+                    baiduMap.setMyLocationData(locData);
+                }
                 // isFirstUpdate is also cleared by drawLine and drawBeiDouLine, so a drawn route
                 // keeps the camera from jumping to the user.
                 if (baiduMap != null && isFirstUpdate) {
-                    // 设置定位数据
-                    baiduMap.setMyLocationData(locData);
                     isFirstUpdate = false;
                     //缩放时滑动
                     LatLng ll = new LatLng(bdLocation.getLatitude(),

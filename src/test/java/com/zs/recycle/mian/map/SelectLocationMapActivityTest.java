@@ -12,10 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.MapView;
 import com.recycle.zz.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zs.paypay.modulebase.TestBackend;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocationMapActivityTest {
@@ -42,6 +47,7 @@ public class SelectLocationMapActivityTest {
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
@@ -56,6 +62,10 @@ public class SelectLocationMapActivityTest {
         TestBackend.waitFor(() -> adapter.getItemCount() == 5);
         assertTrue(adapter.getItem(0).isSelect());
         assertEquals(31.2304, adapter.getItem(0).getLatitude(), 0.01);
+        // A later fix, one scan span on, moves the location dot.
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        fixAt(31.3304, 121.4737);
+        TestBackend.waitFor(() -> Math.abs(((MapView) activity.findViewById(R.id.mapView)).getMap().getLocationData().latitude - 31.3304) < 0.01);
 
         activity.findViewById(R.id.clickSearch).performClick();
         ((EditText) activity.findViewById(R.id.et_address)).setText("废品回收站");
