@@ -28,6 +28,7 @@ import com.zs.recycle.mian.map.contract.MapContract
 import com.zs.recycle.mian.map.presenter.MapPresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_select_location.*
@@ -66,6 +67,8 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
     private var mSearchData=ArrayList<SelectLocation>()
 
     private var mEmptyData=ArrayList<SelectLocation>()
+
+    private var mSearchDisposable: Disposable?=null
 
     val REQ_CODE_LOCATION = 111
 
@@ -124,6 +127,7 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
 
     override fun onDestroy() {
         closeKeyBoard(et_address)
+        mSearchDisposable?.dispose()
         mGeoCoder?.destroy()
         mSuggestionSearch?.destroy()
         super.onDestroy()
@@ -164,7 +168,7 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
         }
         // Debounce waits 300 ms after typing stops before querying, so each keystroke does not
         // send a request.
-        et_address.textChanges().map {
+        mSearchDisposable=et_address.textChanges().map {
             it.toString()
         }.debounce(300,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<String>{
             override fun accept(t: String) {
@@ -258,10 +262,8 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
             val p=reverseGeoCodeResult.poiList
             if(p!=null){
 
-                // The filtered list is thrown away, so entries with a null location are still
-                // added below. They keep the default coordinates.
-                p.filter { it.location!=null }
-                p.forEach {
+                // Entries with a null location are left out.
+                p.filter { it.location!=null }.forEach {
                     val o=SelectLocation()
                     o.address=it.address
                     o.name=it.name
@@ -275,7 +277,10 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
                 if(mOriginData.isNotEmpty()){
                     mOriginData[0].isSelect=true
                 }
-                setData(mOriginData)
+                // In search mode the places are shown when the user cancels search.
+                if(useOriginData){
+                    setData(mOriginData)
+                }
             }
         }
     }
