@@ -137,12 +137,13 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
     }
 
     /**
-     * Always restarts at page 1 with 10 rows per page; the callback treats page 1 as a full
-     * replace.
+     * Always restarts at page 1 with 10 rows per page, with load-more on again; the callback
+     * treats page 1 as a full replace.
      */
     internal    fun  refreshData(){
         mQuery_my_depository_list_request.setCurrentPage( 1 )
         mQuery_my_depository_list_request.setPageSize( 10 )
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(true)
 
         getPresenter().query_my_depository_list(  mQuery_my_depository_list_request  )
     }

@@ -10,11 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.recycle.zz.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zs.paypay.modulebase.TestBackend;
+import com.zs.paypay.modulebase.net.APIManager;
+import com.zs.paypay.modulebase.net.RxRequestBody;
 import com.zs.recycle.mian.map.SelectLocation;
 import com.zs.recycle.mian.map.SelectLocationMapActivity;
 import com.zs.recycle.mian.mine.adapter.MyYardAdapter;
 import com.zs.recycle.mian.mine.data.MyYard;
+import com.zs.recycle.mian.mine.dataprovider.yard.Add_my_depository_request;
+import com.zs.recycle.mian.net.AccountApi;
 import com.zs.recycle.mian.order.OrderConstant;
 
 import org.junit.Test;
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +40,38 @@ public class MyYardActivityTest {
 
     private static MyYardAdapter adapter(Activity activity) {
         return (MyYardAdapter) ((RecyclerView) activity.findViewById(R.id.recycleView)).getAdapter();
+    }
+
+    private static void addYard(String name) {
+        Add_my_depository_request yard = new Add_my_depository_request();
+        yard.setName(name);
+        APIManager.getRetrofit().create(AccountApi.class).add_my_depository(RxRequestBody.createBody(yard.createBody())).blockingFirst();
+    }
+
+    @Test
+    public void afterTheLastPageARefreshLetsTheListLoadMoreAgain() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            MineTests.login(server, "13800000003", "2", "回收公司");
+            for (int i = 1; i <= 11; i++)
+                addYard("货场" + i);
+            MyYardActivity list = Robolectric.buildActivity(MyYardActivity.class).setup().get();
+            TestBackend.waitFor(() -> adapter(list).getData().size() == 10);
+            SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
+            refresh.autoLoadMore();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TestBackend.waitFor(() -> adapter(list).getData().size() == 11);
+
+            addYard("货场12");
+            list.onActivityResult(111, Activity.RESULT_OK, null);
+            TestBackend.waitFor(() -> adapter(list).getData().size() == 10);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue(refresh.autoLoadMore());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TestBackend.waitFor(() -> adapter(list).getData().size() == 12);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
