@@ -121,8 +121,8 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
                 val getFileRequest = GetFileRequest(it.businessLicenseUrl)
                 presenter.getFile(getFileRequest)
 
-                // Without this line, confirm on a rejected ("F") record would submit an empty
-                // license URL.
+                // Without this line, confirm on a rejected ("F") record would ask for a new
+                // upload.
                 mBusiness_info_cert_apply_request.businessLicenseUrl = it.businessLicenseUrl
             }
 
@@ -174,8 +174,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         deleteImage.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
-                // Clearing the URL means the next confirm would send an empty businessLicenseUrl
-                // unless a new image is uploaded.
+                // Clearing the URL means confirm asks for a new image before it submits.
                 mBusiness_info_cert_apply_request.businessLicenseUrl = ""
                 changeUploadImageView(false)
                 setImage(null)
@@ -226,6 +225,10 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         }
         if (TextUtils.isEmpty(enterpriseAddress)) {
             ToastUtils.show("请输入营业执照上的公司地址")
+            return
+        }
+        if (TextUtils.isEmpty(mBusiness_info_cert_apply_request.businessLicenseUrl)) {
+            ToastUtils.show("请上传营业执照")
             return
         }
         mBusiness_info_cert_apply_request.certName = certName
@@ -412,7 +415,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         Log.d(TAG, " " + province?.id + "  " + city?.id + "  " + area?.id)
 
         select_address.setText(
-            province?.name + "  " + city?.name + "  " + area?.name
+            listOfNotNull(province?.name, city?.name, area?.name).joinToString("  ")
         )
 
         // mAddressId is rebuilt on every selection, so it is cleared first. Otherwise ids from the

@@ -152,8 +152,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
 
         findViewById<FontTextView>(R.id.deleteImage).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                // Clearing the URL means the next submission carries no license image until a new
-                // one is uploaded.
+                // Clearing the URL means confirm asks for a new image before it submits.
                 mCompany_info_cert_apply_request.businessLicenseUrl = ""
                 changeUploadImageView(false)
                 setImage(null)
@@ -214,6 +213,11 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
 
         if (TextUtils.isEmpty(address)) {
             ToastUtils.show("请输入营业执照上的公司地址")
+            return
+        }
+
+        if (TextUtils.isEmpty(mCompany_info_cert_apply_request.businessLicenseUrl)) {
+            ToastUtils.show("请上传营业执照")
             return
         }
 
@@ -453,7 +457,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         //回调选择地址：
         Log.d(TAG, " ${province?.name}  ${city?.name}  ${area?.name}")
         Log.d(TAG, " ${province?.id}  ${city?.id}  ${area?.id}")
-        findViewById<TextView>(R.id.select_address).text = "${province?.name}  ${city?.name}  ${area?.name}"
+        findViewById<TextView>(R.id.select_address).text = listOfNotNull(province?.name, city?.name, area?.name).joinToString("  ")
 
         // The builder is reused across selections, so it is cleared first; otherwise a second pick
         // would append its ids to the first, e.g. "11,1101,110101" followed by ",12...".

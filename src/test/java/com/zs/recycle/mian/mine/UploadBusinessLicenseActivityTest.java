@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Flowable;
 import okhttp3.RequestBody;
@@ -57,6 +58,10 @@ public class UploadBusinessLicenseActivityTest {
             ShadowLooper.idleMainLooper();
             activity.findViewById(R.id.select_address).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            activity.findViewById(R.id.confirm).performClick();
+            assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+            Thread.sleep(1000); // confirm takes one tap a second
             activity.findViewById(R.id.tv_iv_Business_license).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

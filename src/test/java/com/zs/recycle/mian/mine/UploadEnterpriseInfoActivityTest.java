@@ -2,6 +2,7 @@ package com.zs.recycle.mian.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,12 +24,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadEnterpriseInfoActivityTest {
+
+    @Test
+    public void cancelClosesAFilledFormWithoutApplying() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            Store.Member firm = MineTests.login(server, "13800000042", "2", "回收公司");
+            UploadEnterpriseInfoActivity activity = Robolectric.buildActivity(UploadEnterpriseInfoActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_enterprise_name)).setText("北京绿源再生资源有限公司");
+            activity.findViewById(R.id.cancel).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals("N", firm.authStatus);
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void anEnterpriseAppliesWithItsRegionAndLicence() throws Exception {
@@ -52,6 +69,9 @@ public class UploadEnterpriseInfoActivityTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals("北京市  市辖区  东城区", ((TextView) activity.findViewById(R.id.select_address)).getText().toString());
+            activity.findViewById(R.id.confirm).performClick();
+            assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+            Thread.sleep(1000); // confirm takes one tap a second
 
             activity.findViewById(R.id.tv_Business_license).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
