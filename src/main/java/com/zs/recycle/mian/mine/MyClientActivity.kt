@@ -23,6 +23,7 @@ import com.zs.recycle.mian.order.page.contract.MyClientContract
 import com.zs.recycle.mian.order.page.dataprovider.Query_my_customer_list_request
 import com.zs.recycle.mian.order.page.presenter.MyClientPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_my_client.*
 import java.util.concurrent.TimeUnit
 
@@ -35,6 +36,7 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
 
     // The first text emission is the initial content of the field and is skipped
     private var isFirstEmpty = true
+    private var mSearchDisposable: Disposable? = null
     override fun createPresenter(): MyClientPresenter = MyClientPresenter(this)
 
     override fun initView() {
@@ -77,6 +79,7 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
 
     override fun onDestroy() {
         closeKeyBoard(et_Client)
+        mSearchDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -125,7 +128,7 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
             // Subscribing waits 999 ms and only happens when the search field is shown, so the "my
             // clients" mode, which hides the field, never searches.
             et_Client.postDelayed({
-                et_Client.textChanges()
+                mSearchDisposable = et_Client.textChanges()
                         .map { it.toString() }
                         .debounce(300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -45,6 +45,9 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
 
     var mAction = -1
 
+    // The slot whose picture is being uploaded, taken from mAction when the picker returns.
+    private var mUploadAction = -1
+
     private var mPerson_info_cert_apply_request = Person_info_cert_apply_request()
 
     override fun createPresenter(): UploadIdPresenter {
@@ -222,9 +225,8 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
         SmartDialog.solo(this)
             .setWidthScale(0.8f)
             .setCustomViewController(multimediaController).show()
-        // The slot is recorded only after the picker dialog opens; onUploadFile later reads
-        // mAction to decide which field and image the upload fills, so a second picker opened
-        // before an upload returns redirects that result to the newer slot.
+        // The slot is recorded only after the picker dialog opens; its result is uploaded for this
+        // slot even if another picker opens before the upload returns.
         mAction = action
     }
 
@@ -274,6 +276,7 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
+            mUploadAction = mAction
             when (requestCode) {
                 // 从相册选择
                 338 -> if (data != null) {
@@ -322,22 +325,21 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
         file: File?,
         path: String?
     ) {
-        // Routing depends on mAction at the time the upload returns, not when it started; if
-        // mAction is still -1 (no picker opened), no branch matches and the uploaded file name is
-        // dropped.
-        if (mAction == ACTION_ID_BACK) {
+        // Routing depends on the slot whose picker returned the picture; if it is still -1 (no
+        // picker opened), no branch matches and the uploaded file name is dropped.
+        if (mUploadAction == ACTION_ID_BACK) {
             mPerson_info_cert_apply_request.idCartBackUrl =
                 uploadFileResult?.fileName
             setImage(file, findViewById(R.id.iv_id_back))
-        } else if (mAction == ACTION_ID_FONT) {
+        } else if (mUploadAction == ACTION_ID_FONT) {
             mPerson_info_cert_apply_request.idCartFaceUrl =
                 uploadFileResult?.fileName
             setImage(file, findViewById(R.id.iv_id_font))
-        } else if (mAction == ACTION_DRIVER_LICEN) {
+        } else if (mUploadAction == ACTION_DRIVER_LICEN) {
             mPerson_info_cert_apply_request.driverLicenseUrl =
                 uploadFileResult?.fileName
             setImage(file, findViewById(R.id.iv_driverLicense))
-        } else if (mAction == ACTION_VEHICLE_LICENSE) {
+        } else if (mUploadAction == ACTION_VEHICLE_LICENSE) {
             mPerson_info_cert_apply_request.vehicleLicenseUrl =
                 uploadFileResult?.fileName
             setImage(file, findViewById(R.id.iv_vehicleLicense))

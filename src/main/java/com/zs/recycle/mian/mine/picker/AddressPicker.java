@@ -69,9 +69,8 @@ public class AddressPicker {
         mOptionsPickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // This line throws on a null province list because it runs before the null check
-                // below, and its result is not used.
-                if(mProvinceList.size() > 0) {
+                // Its result is not used.
+                if(mProvinceList != null && mProvinceList.size() > 0) {
                     mProvinceList.get(options1).getPickerViewText();
                 }
                 Address onSelectProvince = null;
