@@ -27,18 +27,17 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptHoverEvent(MotionEvent event) {
-        // Hover interception is reported only when the parent would intercept and scrolling is
-        // enabled.
-        return super.onInterceptHoverEvent(event) && scrollEnable;
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // While scrolling is disabled the pager neither takes a drag from its children nor
+        // starts one.
+        return scrollEnable && super.onInterceptTouchEvent(event);
 
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // The parent still processes the event; only the return value is forced to false while
-        // scrolling is disabled.
-        return super.onTouchEvent(ev) && scrollEnable;
+        // While scrolling is disabled the parent never sees the event, so it cannot drag.
+        return scrollEnable && super.onTouchEvent(ev);
     }
 
 }

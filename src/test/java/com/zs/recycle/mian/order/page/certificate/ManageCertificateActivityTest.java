@@ -4,6 +4,8 @@ import static com.zs.recycle.mian.order.OrderScenario.party;
 import static com.zs.recycle.mian.order.OrderScenario.ship;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
+import com.zs.paypay.modulebase.view.CustomViewPager;
 import com.zs.recycle.mian.order.OrderConstant;
 import com.zs.recycle.mian.order.OrderScenario.Party;
 import com.zs.recycle.mian.order.page.data.CertificateStatus;
@@ -58,6 +61,16 @@ public class ManageCertificateActivityTest {
             assertEquals("利废二厂", ((TextView) shown.findViewById(R.id.tvOrderName)).getText().toString());
             assertEquals("待运输", ((TextView) shown.findViewById(R.id.status)).getText().toString());
             assertEquals(OrderConstant.Status.init, row.getStatus());
+
+            // Swiping is off on this screen: a drag across the list leaves the page where it is.
+            CustomViewPager pager = activity.findViewById(R.id.customViewPager);
+            long t = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+            for (int x = 260; x >= 20; x -= 40)
+                pager.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, 200, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 20, 200, 0));
+            assertEquals(0, pager.getScrollX());
+            assertEquals(0, pager.getCurrentItem());
         } finally {
             server.stop();
         }
