@@ -25,8 +25,8 @@ public class FontTextView extends AppCompatTextView {
     }
 
     /**
-     * The fontText attribute is applied before the typeface, so XML text shows in the custom font
-     * from the first layout pass.
+     * The fontText attribute, when given, replaces the XML text and is applied before the
+     * typeface, so the text shows in the custom font from the first layout pass.
      */
     public FontTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -36,7 +36,9 @@ public class FontTextView extends AppCompatTextView {
         // The TypedArray is recycled right after reading, so it must not be used after this line.
         t.recycle();
 
-        setText(mText);
+        if (mText != null) {
+            setText(mText);
+        }
         TypefaceUtil.setHelveticaLTCompressedFont(this);
     }
 

@@ -1,6 +1,7 @@
 package com.zs.recycle.mian.order.page;
 
 import static com.zs.recycle.mian.order.OrderScenario.party;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.recycle.zz.R;
 import com.zs.paypay.modulebase.TestBackend;
@@ -40,6 +42,7 @@ public class LookImageActivityTest {
 
             ImageView image = activity.findViewById(R.id.image);
             TestBackend.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+            assertEquals(activity.getString(R.string.close), ((TextView) activity.findViewById(R.id.closePage)).getText().toString());
             activity.findViewById(R.id.closePage).performClick();
             assertTrue(activity.isFinishing());
         } finally {
