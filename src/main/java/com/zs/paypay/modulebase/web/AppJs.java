@@ -29,11 +29,11 @@ public class AppJs {
 
     @JavascriptInterface
     public void app_callback(String data) {
-        // Empty payloads and JSON that fails to parse are ignored, and the switch accepts only
-        // CERT_RESULT.
+        // Empty payloads, JSON that fails to parse and JSON without a type are ignored, and the
+        // switch accepts only CERT_RESULT.
         if (!TextUtils.isEmpty(data)) {
             JsData fromJson = JsonUtil.fromJson(data, JsData.class);
-            if (fromJson != null) {
+            if (fromJson != null && fromJson.getType() != null) {
                 switch (fromJson.getType()) {
                     case CERT_RESULT:
                         //关闭当前界面

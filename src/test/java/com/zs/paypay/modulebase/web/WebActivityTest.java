@@ -1,6 +1,7 @@
 package com.zs.paypay.modulebase.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,5 +26,16 @@ public class WebActivityTest {
 
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCertificationResultClosesThePageAndACallbackWithoutTypeIsIgnored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "http://127.0.0.1:18080/h5/service");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        AppJs app = (AppJs) shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("app");
+
+        app.app_callback("{\"result\":\"ok\"}");
+        app.app_callback("{\"type\":\"CERT_RESULT\"}");
+        assertTrue(activity.isFinishing());
     }
 }
