@@ -173,7 +173,7 @@ public class LocalUser implements Parcelable {
 
     public boolean isRealNameAndSetPayPassword() {
 
-        return  mUser == null;
+        return isRealName();
 
     }
 

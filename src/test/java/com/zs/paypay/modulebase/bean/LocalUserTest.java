@@ -36,4 +36,16 @@ public class LocalUserTest {
         restored.loginOut();
         assertFalse(afterRestart().isLogin());
     }
+
+    @Test
+    public void onlyARealNamedSignedInUserCountsAsRealNamed() {
+        User user = new User();
+        user.setLoginToken("token-1");
+        user.setRealStatus(LocalUser.REAL_NAME_STATUS_YES);
+        LocalUser.getLocalUser().setUser(user, "13800000000");
+        assertTrue(LocalUser.getLocalUser().isRealNameAndSetPayPassword());
+
+        LocalUser.getLocalUser().loginOut();
+        assertFalse(LocalUser.getLocalUser().isRealNameAndSetPayPassword());
+    }
 }
