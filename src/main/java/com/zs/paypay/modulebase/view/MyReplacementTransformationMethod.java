@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import java.util.Arrays;
+
 /**
  * Masks displayed text. Every index shows the replacement char, and the shown length may be fixed
  * independently of the source.
@@ -59,9 +61,10 @@ public class MyReplacementTransformationMethod implements TransformationMethod {
             }
             @Override
             public CharSequence subSequence(int start, int end) {
-                // Sub-sequences come from the unmasked source, not from the replacement
-                // characters.
-                return mSource.subSequence(start, end);
+                // Sub-sequences are masked too, and as long as the range asked for.
+                char[] masked = new char[end - start];
+                Arrays.fill(masked, mReplacement);
+                return new String(masked);
             }
         }
     }
