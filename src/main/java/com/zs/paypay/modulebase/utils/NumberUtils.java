@@ -116,10 +116,11 @@ public class NumberUtils {
         return formatMoney2(money1);
     }
     /**
-     * String.valueOf gives e.g. "12.5" for 12.5, which the string overload pads to "12.50".
+     * The amount is written with two decimals and no exponent, e.g. "12.50" for 12.5, as the
+     * string overload reads it.
      */
     public static String formatMoney(double money) {
-        String format2 = String.valueOf(money);
+        String format2 = String.format(Locale.US, "%.2f", money);
         return formatMoney(format2);
     }
 
@@ -130,9 +131,12 @@ public class NumberUtils {
             int i = money.indexOf(".");
             Log.d("WJ", " " + (i));
             // Pads a single decimal digit, e.g. "3.5" becomes "3.50".
-            if (i == money.length() - 2) {
+            if (i != -1 && i == money.length() - 2) {
                 money = money + "0";
             }
+        } else if (money.indexOf(",") == money.length() - 2) {
+            // The same after a comma, e.g. "12,5" becomes "12,50".
+            money = money + "0";
         }
 
         String replace = money.replaceAll(",", "");
