@@ -77,9 +77,9 @@ public class NotificationService extends Service {
     private Notification createForegroundNotification() {
 
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The timestamp makes the channel ID unique for each call, so every service creation
-        // registers a new channel.
-        String NOTIFICATION_CHANNEL_ID = "notification_channel_id_01" + System.currentTimeMillis();
+        // One fixed channel ID: registering it again on a later service creation changes nothing,
+        // so the user's settings for the channel are kept.
+        String NOTIFICATION_CHANNEL_ID = "notification_channel_id_01";
         // 不同版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = App.getAppContext().getString(R.string.Voice_reminder_service);
