@@ -10,27 +10,17 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Keeps one RxPermissions for the whole app, bound to the first Activity or Fragment passed.
+ * Gives an RxPermissions bound to the Activity or Fragment passed; none is kept between calls, so
+ * no finished screen is held or asked through.
  */
 public class PermissionsManager {
 
-    private static RxPermissions sRxPermissions;
-
-
-    /**
-     * Later calls ignore the argument and reuse the first instance.
-     */
     public static RxPermissions initRxPermissions(FragmentActivity fragmentActivity) {
-        if (sRxPermissions == null) {
-            sRxPermissions = new RxPermissions(fragmentActivity);
-        }
-        return sRxPermissions;
+        return new RxPermissions(fragmentActivity);
     }
 
     public static RxPermissions initRxPermissions(Fragment fragment){
-        if(sRxPermissions == null)
-            sRxPermissions = new RxPermissions(fragment);
-        return sRxPermissions;
+        return new RxPermissions(fragment);
     }
 
     /**
@@ -39,8 +29,7 @@ public class PermissionsManager {
      */
     public static boolean requestCameraPermissions(Fragment fragment) {
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        initRxPermissions(fragment);
-        sRxPermissions
+        initRxPermissions(fragment)
                 .request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
                 atomicBoolean.set(true);
