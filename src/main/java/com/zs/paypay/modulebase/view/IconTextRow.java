@@ -165,18 +165,22 @@ public class IconTextRow extends LinearLayout {
         }
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // LinearLayout skips onDraw by default. The divider is drawn only if drawing was enabled
-        // here, from the XML attribute.
+        // LinearLayout skips onDraw by default, so drawing is enabled for the divider; the
+        // setter does the same.
         if (mRowHasBottomSplitLine) {
             setWillNotDraw(false);
         }
     }
 
     /**
-     * Only changes the flag read in onDraw. It neither enables drawing nor requests a redraw.
+     * Changes the flag read in onDraw, enables drawing for a divider and redraws the row.
      */
     public IconTextRow setRowHasBottomSplitLine(boolean rowHasBottomSplitLine) {
         mRowHasBottomSplitLine = rowHasBottomSplitLine;
+        if (mRowHasBottomSplitLine) {
+            setWillNotDraw(false);
+        }
+        invalidate();
         return this;
     }
 
