@@ -13,7 +13,7 @@ public class RuleCheckUtils {
         try {
             // Case-insensitive letters and digits, separated by at most one of -, | , _ or .
             // between runs; the domain must end in a dot and at least two letters.
-            String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern        regex   = Pattern.compile(check);
             Matcher        matcher = regex.matcher(text);
             flag = matcher.matches();
