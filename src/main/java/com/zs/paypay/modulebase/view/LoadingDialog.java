@@ -39,11 +39,13 @@ public class LoadingDialog {
             release();
         }
         createLoadingDialog(context, loadingMessage, isCanceledOnTouch);
-        // For a finishing Activity the dialog is created but never shown; the static reference
-        // still points to it.
+        // For a finishing Activity the dialog is created but never shown, and not kept.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity != null && activity.isFinishing()) return;
+            if (activity != null && activity.isFinishing()) {
+                loadingDialog = null;
+                return;
+            }
         }
         loadingDialog.show();
     }
@@ -65,12 +67,15 @@ public class LoadingDialog {
     }
 
     /**
-     * Dismisses but keeps the reference, so isShowing stays callable; release also clears it.
+     * Dismisses and drops the dialog, so no closed dialog keeps its Activity; isShowing then
+     * reports false.
      */
     public static void close() {
         Log.d(TAG, "LoadingDialog : close");
-        if (loadingDialog != null)
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
     public static void release() {
