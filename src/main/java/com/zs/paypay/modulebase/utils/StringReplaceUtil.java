@@ -15,16 +15,16 @@ public class StringReplaceUtil {
             str = "";
         }
         int length = str.length();
-        // Only digit characters are masked. Up to 5 digits keep the first one; longer input keeps
-        // the first three. Length 2 keeps the first, so "12" becomes "1*", and length 4 keeps the
+        // Any character is masked. Up to 5 characters keep the first one; longer input keeps the
+        // first three. Length 2 keeps the first, so "12" becomes "1*", and length 4 keeps the
         // last two, so "1234" becomes "1*34".
         if (length > 1) {
             if (length == 2)
-                str = replaceAction(str, "(?<=\\d{1})\\d(?=\\d{0})");
+                str = replaceAction(str, "(?<=.{1}).(?=.{0})");
             else if (length >= 3 && length <= 5)
-                str = replaceAction(str, "(?<=\\d{1})\\d(?=\\d{2})");
+                str = replaceAction(str, "(?<=.{1}).(?=.{2})");
             else
-                str = replaceAction(str, "(?<=\\d{3})\\d(?=\\d{2})");
+                str = replaceAction(str, "(?<=.{3}).(?=.{2})");
         }
         return str;
     }
