@@ -17,7 +17,8 @@ import java.util.ArrayList;
 
 /**
  * Fluent builder for Activity Intents; each with() call replaces the single static instance, so
- * build and execute one launch at a time.
+ * build and execute one launch at a time. Executing drops the static instance, so it keeps no
+ * screen after the launch.
  */
 public class Launcher {
     private static Launcher sInstance = null;
@@ -140,6 +141,7 @@ public class Launcher {
      * 仅仅是跳转，不需要获取到startActivity的返回值
      */
     public void execute() {
+        sInstance = null;
         // A non-Activity context such as the Application may need FLAG_ACTIVITY_NEW_TASK added by
         // the caller.
         if (mContext == null) {
@@ -152,6 +154,7 @@ public class Launcher {
      * 跳转并获取到startActivity的返回值
      */
     public void executeForResult(int requestCode) {
+        sInstance = null;
         // Only an Activity can receive a result, so other contexts do nothing.
         if (mContext == null || !(mContext instanceof Activity)) {
             return;
@@ -163,6 +166,7 @@ public class Launcher {
      * 在Fragment中使用intent进行跳转并获取到startActivity的返回值
      */
     public void excuteForResultFragment(int requestCode) {
+        sInstance = null;
         // The result goes to the Fragment's onActivityResult, not its Activity's.
         if (mFragment == null || mContext == null) {
             return;
