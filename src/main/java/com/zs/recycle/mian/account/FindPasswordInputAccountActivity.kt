@@ -49,6 +49,7 @@ class FindPasswordInputAccountActivity : BaseActivity() {
     }
 
     fun reset(){
+        btn_login.isEnabled = false
         slideButton.resetButtonView("按住滑块拖到最右边")
     }
 

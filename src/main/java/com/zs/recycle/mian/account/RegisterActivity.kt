@@ -171,6 +171,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
         // views that postAuthCodeRequested hid, and updateRegisterType clears the account field.
         if (mRegister_step == register_step_input_code) {
             mRegister_step = register_step_input_account
+            stopScheduleJob()
             content_container.visibility = View.GONE
             register_agreement_container.visibility = View.VISIBLE
             et_accountContainer.visibility = View.VISIBLE

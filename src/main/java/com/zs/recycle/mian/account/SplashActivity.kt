@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity() {
 
     private fun jump() {
         val container = findViewById<LinearLayout>(R.id.container)
-        // Waits 500 ms before routing. This screen does not finish itself afterwards.
+        // Waits 500 ms before routing, then finishes, so back does not return to the splash.
         container.postDelayed(object : Runnable {
             override fun run() {
                 val localUser = LocalUser.getLocalUser()
@@ -66,6 +66,7 @@ class SplashActivity : BaseActivity() {
 
                 //获取初始化公共参数
                 DownloadAppInfoService.startDownloadService(this@SplashActivity,"query_common_config")
+                finish()
             }
         }, 500)
     }

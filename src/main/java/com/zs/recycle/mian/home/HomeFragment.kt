@@ -80,6 +80,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
         // setDatas fails later rather than here.
         mBannerView = requireView().findViewById<View>(R.id.banner) as Banner<BannerData, MyBannerAdapter>?
         mMyBannerAdapter = MyBannerAdapter(activity)
+        mBannerView?.setAdapter(mMyBannerAdapter)
         RealNameHelper.checkRealName(activity)
         // Only pull-down refresh is used. Load-more is turned off because the screen has no paged
         // list.
@@ -282,12 +283,13 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
 
     /**
      * Delivered on the main thread because it writes to a TextView. If no behavior is available,
-     * the account name is set to null, which shows empty text.
+     * the account name is set to null, which shows empty text; while the fragment has no view,
+     * the event is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirebaseTokenEvent(userEvent: UserEvent) {
         val mHomeBehavior = HomeBehaviorFactory.getHomeBehavior()
-        requireView().findViewById<TextView>(R.id.accountName).text = mHomeBehavior?.getAccountTypeName()
+        view?.findViewById<TextView>(R.id.accountName)?.text = mHomeBehavior?.getAccountTypeName()
     }
 
 
@@ -362,10 +364,10 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
             override fun onRefresh(it: RefreshLayout) {
                 refreshData()
 
-                // The post runs 555 ms later, so requireView() throws if the view has been
-                // destroyed by then.
+                // The post runs 555 ms later; by then the view may have been destroyed.
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).postDelayed(object : Runnable {
                     override fun run() {
+                        if (view == null) return
                         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
 
                         // Fixed sample counts shown on the badges once the refresh ends

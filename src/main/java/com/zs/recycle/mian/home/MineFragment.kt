@@ -107,7 +107,7 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.postDelayed({
                 // The spinner is closed on a fixed 555 ms timer, not when the query finishes, so
                 // it can close before the data arrives.
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             }, 555L)
         }
         (requireView().findViewById(R.id.logout) as IconTextRow).clicks()

@@ -62,9 +62,9 @@ class CheckCodeActivity : BaseNetWorkActivity<CheckCodePresenter>(), CheckCodeCo
                 val start = account.substring(0, 3)
                 scure.append(start)
                 if (end - 3 > 0) {
-                    // The range 0..end-3 appends end-2 stars after the first three characters. For
-                    // example, end 7 gives 5 stars before the tail.
-                    for (i in 0..end - 3 step 1) {
+                    // One star for each hidden character between the first three and the tail. For
+                    // example, end 7 gives 4 stars before the tail.
+                    for (i in 0 until end - 3 step 1) {
                         scure.append("*")
                     }
                 }

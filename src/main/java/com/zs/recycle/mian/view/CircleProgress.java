@@ -82,8 +82,8 @@ public class CircleProgress extends View {
         // 90°. A max of 0 gives an infinite sweep.
         canvas.drawArc(mRectF, 90, (float) (this._current*360/this._max), false, mPaint);
 
-        // The percentage is a double, so 1 of 3 prints as 33.333333333333336%.
-        String text = (this._current*100/this._max) + "%";
+        // The percentage is rounded to a whole number, so 1 of 3 prints as 33%.
+        String text = Math.round(this._current*100/this._max) + "%";
         mTextPaint.setStrokeWidth(0);
         mTextPaint.setTextSize(40);
         mTextPaint.getTextBounds(text, 0, text.length(), mRect);

@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.recycle.zz.R;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zs.paypay.modulebase.TestBackend;
 import com.zs.paypay.modulebase.bean.LocalUser;
 import com.zs.paypay.modulebase.bean.User;
@@ -22,8 +24,14 @@ import com.zs.recycle.mian.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.BackendServer;
 
@@ -54,6 +62,25 @@ public class MineFragmentTest {
             Screens.started(activity, LoginActivity.class);
             assertFalse(LocalUser.getLocalUser().isLogin());
             assertNull(server.store().session(user.getLoginToken()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void leavingWhileAPullToRefreshRunsDoesNotCrash() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            signIn(server.store(), member(server, "13800000082", "2", "回收企业"));
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            home.get().findViewById(R.id.mine).performClick();
+            SmartRefreshLayout refresh = page(home.get(), MineFragment.class).requireView().findViewById(R.id.smartRefreshLayout);
+            // What a pull ends in: the page's refresh listener runs.
+            Field listener = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            listener.setAccessible(true);
+            ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh);
+            home.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } finally {
             server.stop();
         }

@@ -24,10 +24,12 @@ public class PartListAdapter extends BaseQuickAdapter<Part, BaseViewHolder> {
         TextView tvFirst = helper.getView(R.id.tvFirst);
         //头像
         String partName = item.getRoleName();
-        // The badge takes the first character only when the name is non-empty; otherwise tvFirst
-        // is not set and may keep text from a recycled row.
+        // The badge takes the first character when the name is non-empty, and is cleared otherwise
+        // so a recycled row keeps no text.
         if (!TextUtils.isEmpty(partName)) {
             tvFirst.setText(item.getRoleName().substring(0, 1));
+        } else {
+            tvFirst.setText("");
         }
         // 部门名称
         tvPartName.setText(item.getRoleName());
