@@ -83,8 +83,7 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
         // reloads once the id is known.
         refreshData()
 
-        // Load-more starts disabled. It is not turned back on in this screen after the callback
-        // disables it.
+        // Load-more starts disabled. The callback turns it on when a full page arrives.
         smartRefreshLayout.setEnableLoadMore(false)
     }
 
@@ -101,6 +100,7 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
         super.initListener()
         smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                mQueryLinkOrderListRequest.setCurrentPage(mQueryLinkOrderListRequest.getCurrentPage() + 1)
                 presenter.query_invoice_order_list(mQueryLinkOrderListRequest)
             }
 
@@ -505,22 +505,15 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
         }
         if (orderList != null) {
             // A page shorter than the page size of 10 set in refreshData is taken as the last one,
-            // so load-more is turned off. A null list is handled the same way.
-            if (orderList.size < 10) {
-                smartRefreshLayout.setEnableLoadMore(false)
-            }
+            // so load-more is turned off; a full page turns it on. A null list turns it off too.
+            smartRefreshLayout.setEnableLoadMore(orderList.size >= 10)
         } else {
             smartRefreshLayout.setEnableLoadMore(false)
         }
 
-        // The page counter is advanced after every response, so the next onLoadMore asks for the
-        // following page. refreshData resets it to 1, which is how the branch above tells a
-        // refresh from a load-more.
-        mQueryLinkOrderListRequest.setCurrentPage(mQueryLinkOrderListRequest.getCurrentPage() + 1)
-
-        // This replaces the adapter contents with the latest response on every call, page 1 or
-        // not. On a load-more, the rows appended just above are replaced by this page alone.
-        mInvoiceListAdapter.setList(orderList)
+        // onLoadMore advances the page counter before asking, and refreshData resets it to 1,
+        // which is how the branch above tells a refresh from a load-more. Several page-1 loads
+        // in flight (the screen starts with three) therefore leave it at 1.
 
         // On the linked tab every row is shown as selected after each load. That keeps the total
         // in step with the orders already tied to the invoice.

@@ -3,6 +3,7 @@ package com.zs.recycle.mian.order.invoice;
 import static com.zs.recycle.mian.order.OrderScenario.list;
 import static com.zs.recycle.mian.order.OrderScenario.party;
 import static com.zs.recycle.mian.order.OrderScenario.ship;
+import static com.zs.recycle.mian.order.agreement.ContractScenario.row;
 import static com.zs.recycle.mian.order.invoice.InvoiceScenario.issue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,10 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.recycle.zz.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zs.paypay.modulebase.TestBackend;
+import com.zs.paypay.modulebase.utils.JsonUtil;
+import com.zs.paypay.modulebase.view.IconTextRow;
 import com.zs.recycle.mian.order.OrderConstant;
 import com.zs.recycle.mian.order.OrderScenario.Party;
 import com.zs.recycle.mian.order.data.Invoice;
+import com.zs.recycle.mian.order.data.InvoiceOrder;
+import com.zs.recycle.mian.order.invoice.adapter.InvoiceOrderListAdapter;
 import com.zs.recycle.mian.order.invoice.dataprovider.Query_invoice_list_request;
 
 import org.junit.After;
@@ -29,7 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.BackendServer;
 
@@ -93,6 +103,25 @@ public class OrderLinkedInvoiceActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositive).performClick();
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(OrderConstant.Invoice.status_rejected, mine().get(0).getStatus());
+    }
+
+    /** Orders beyond the first ten load on scrolling and join the first page; each row shows its own amount. */
+    @Test
+    public void moreThanTenOrdersLoadPageByPage() throws Exception {
+        for (int i = 0; i < 12; i++)
+            ship(seller, customer, driver, null, null);
+        OrderLinkedInvoiceActivity activity = open(seller, issue(seller, customer, "FP0403", "100"));
+        RecyclerView orders = activity.findViewById(R.id.recycleView);
+        TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 12);
+
+        // An order row without an order id, bound to a row that showed an order.
+        assertEquals("0.00元", ((IconTextRow) row(activity, 0).findViewById(R.id.orderAmount)).getRightText().toString());
+        InvoiceOrder noId = JsonUtil.fromJson("{\"groupFlag\":\"0\",\"customerName\":\"利废二厂\",\"amount\":20}", InvoiceOrder.class);
+        ((InvoiceOrderListAdapter) orders.getAdapter()).setList(Collections.singletonList(noId));
+        assertEquals("20.00元", ((IconTextRow) row(activity, 0).findViewById(R.id.orderAmount)).getRightText().toString());
     }
 
     private OrderLinkedInvoiceActivity open(Party member, Invoice invoice) {

@@ -63,8 +63,7 @@ class InvoiceOrderListAdapter :
         }
 
 
-        // Orders without a contractOrderId hide the id row and keep whatever amount text the
-        // recycled row last held.
+        // Orders without a contractOrderId hide the id row; every order shows its own amount.
         if (TextUtils.isEmpty(item.contractOrderId)) {
             orderId.visibility = View.GONE
         } else {
@@ -78,9 +77,9 @@ class InvoiceOrderListAdapter :
             } else if (item is ContractOrder) {
                 orderId.rightText = item.getOrderNo()
             }
-
-            // Amount is formatted by FinanceUtil and suffixed with the yuan unit.
-            orderAmount.rightText = FinanceUtil.formatWithScale(item.payAmount) + "元"
         }
+
+        // Amount is formatted by FinanceUtil and suffixed with the yuan unit.
+        orderAmount.rightText = FinanceUtil.formatWithScale(item.payAmount) + "元"
     }
 }
