@@ -441,11 +441,12 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
 
         // 如果实际金额小于发票金额，需要补充原因
         mInvoice?.let {
-            // The typed reason is sent only when the selected total is below the invoice amount.
-            // Once set it stays on the reused request, so a later attempt with a larger total
-            // still carries it.
+            // The typed reason is sent only when the selected total is below the invoice amount;
+            // a later attempt with a larger total clears it from the reused request.
             if (totalAmount < it.amount) {
                 mRelate_invoice_request.reason = "金额小于发票写死原因"
+            } else {
+                mRelate_invoice_request.reason = null
             }
         }
 
