@@ -31,8 +31,8 @@ class InvoiceListAdapter :
     var showArrow: Boolean = false
 
     /**
-     * Views are recycled, so each branch sets visibility both ways; the arrow is only ever hidden
-     * here and never shown again.
+     * Views are recycled, so each branch sets visibility both ways; the arrow is shown again before
+     * the status checks that hide it.
      */
     override fun convert(holder: BaseViewHolder, item: Invoice) {
         val checkBox = holder.getView<ImageView>(R.id.checkbox)
@@ -61,6 +61,7 @@ class InvoiceListAdapter :
         // and finally membership in an invoice group takes precedence over everything.
         if (showInvoiceStatus) {
             val status = item.goodsOrderIdList
+            arrow.visibility = View.VISIBLE
             if (!item.isMappedOrder) {
                 invoiceStatus.text = "未关联"
             } else {

@@ -57,7 +57,7 @@ class SingleOrderLinkInvoiceAdapter
             val tip = context.getString(R.string.invoice_group_name)
             invoiceNoTv.text = "$tip : ${item.groupName}"
 
-            val amount = context.getString(R.string.invoice_amount)
+            val amount = context.getString(R.string.invoice_group_amount)
             amountTv.text = "$amount : ${FinanceUtil.formatWithScale(item.amount)}"
 
             // Group rows hide customer and time, and the other branch must show them again for
@@ -69,7 +69,7 @@ class SingleOrderLinkInvoiceAdapter
             val tip = context.getString(R.string.invoice_no)
             invoiceNoTv.text = "$tip : ${item.invoiceNo}"
 
-            val amount = context.getString(R.string.invoice_group_amount)
+            val amount = context.getString(R.string.invoice_amount)
             amountTv.text = "$amount : ${FinanceUtil.formatWithScale(item.amount)}"
 
             customerTv.visibility = View.VISIBLE
