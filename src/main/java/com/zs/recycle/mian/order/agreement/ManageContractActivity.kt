@@ -53,7 +53,8 @@ class ManageContractActivity : BaseNetWorkActivity<ContractListPresenter>(), Con
     override fun onResume() {
         super.onResume()
         // The list reloads from page 1 on every resume, so a contract added or edited in another
-        // screen shows up on return.
+        // screen shows up on return; load-more is re-enabled as on a pull-to-refresh.
+        smartRefreshLayout.setEnableLoadMore(true)
         refreshData()
     }
 
