@@ -4,6 +4,7 @@ import static com.zs.recycle.mian.account.Screens.clickAgain;
 import static com.zs.recycle.mian.account.Screens.follow;
 import static com.zs.recycle.mian.account.Screens.open;
 import static com.zs.recycle.mian.account.Screens.started;
+import static com.zs.recycle.mian.account.Screens.stopCountdown;
 import static com.zs.recycle.mian.account.Screens.type;
 import static com.zs.recycle.mian.account.Screens.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
@@ -117,5 +118,6 @@ public class LoginTest {
         check.findViewById(R.id.btn_login).performClick();
         started(check, HomeActivity.class);
         assertEquals("admin", LocalUser.getLocalUser().getUser().getLoginName());
+        stopCountdown(check);
     }
 }

@@ -3,6 +3,7 @@ package com.zs.recycle.mian.account;
 import static com.zs.recycle.mian.account.Screens.clickAgain;
 import static com.zs.recycle.mian.account.Screens.follow;
 import static com.zs.recycle.mian.account.Screens.open;
+import static com.zs.recycle.mian.account.Screens.stopCountdown;
 import static com.zs.recycle.mian.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 
@@ -51,6 +52,7 @@ public class RegisterTest {
             Store.Member member = server.store().member(PHONE);
             assertEquals("2", member.memberType);
             assertEquals("abcd1234", member.operators.get(0).password);
+            stopCountdown(register);
         } finally {
             server.stop();
         }

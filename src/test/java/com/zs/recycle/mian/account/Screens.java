@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zs.paypay.modulebase.TestBackend;
+import com.zs.paypay.modulebase.base.BaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Objects;
 
 /**
@@ -25,6 +27,16 @@ public final class Screens {
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         Intent start = intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, start).setup().get();
+    }
+
+    /**
+     * Stops the code countdown a screen has running: it ticks on its own thread, and a tick that
+     * reaches the main looper while the next test sets up fails that test.
+     */
+    public static void stopCountdown(BaseActivity screen) throws Exception {
+        Method stop = BaseActivity.class.getDeclaredMethod("stopScheduleJob");
+        stop.setAccessible(true);
+        stop.invoke(screen);
     }
 
     /** Opens the screen the previous one started, checking which it is. */

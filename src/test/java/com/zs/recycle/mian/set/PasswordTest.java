@@ -3,6 +3,7 @@ package com.zs.recycle.mian.set;
 import static com.zs.recycle.mian.account.Screens.clickAgain;
 import static com.zs.recycle.mian.account.Screens.follow;
 import static com.zs.recycle.mian.account.Screens.open;
+import static com.zs.recycle.mian.account.Screens.stopCountdown;
 import static com.zs.recycle.mian.account.Screens.type;
 import static com.zs.recycle.mian.account.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -77,6 +78,7 @@ public class PasswordTest {
         reset.findViewById(R.id.next).performClick();
         follow(reset, LoginActivity.class);
         assertEquals("newpass99", operator.password);
+        stopCountdown(check);
     }
 
     @Test

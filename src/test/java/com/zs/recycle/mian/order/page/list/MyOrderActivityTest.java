@@ -90,6 +90,8 @@ public class MyOrderActivityTest {
             // A reset after the short filtered page lists all orders again, page by page.
             orders.findViewById(R.id.resetSubmit).performClick();
             TestBackend.waitFor(() -> adapter.getData().size() == 10);
+            // The footer first settles from the earlier load-more: it starts another only when idle.
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             ((SmartRefreshLayout) orders.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             TestBackend.waitFor(() -> adapter.getData().size() == 11);
