@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.core.content.FileProvider;
 
+import com.zs.paypay.modulebase.net.APIManager;
 import com.zs.paypay.modulebase.net.url.RunURL;
 import com.zs.paypay.modulebase.net.url.URLFactory;
 import com.zs.paypay.modulebase.utils.JsonUtil;
@@ -14,6 +15,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.BackendServer;
 
@@ -53,5 +56,16 @@ public final class TestBackend {
             Thread.sleep(20);
         }
         assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    /**
+     * Waits until no call of the app is on the wire, then lets the main thread take the answers:
+     * a screen that starts with several loads has them all in before a test scrolls on.
+     */
+    public static void settle() throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) APIManager.getRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
     }
 }

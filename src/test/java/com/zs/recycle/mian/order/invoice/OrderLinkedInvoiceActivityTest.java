@@ -113,6 +113,7 @@ public class OrderLinkedInvoiceActivityTest {
         OrderLinkedInvoiceActivity activity = open(seller, issue(seller, customer, "FP0403", "100"));
         RecyclerView orders = activity.findViewById(R.id.recycleView);
         TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 10);
+        TestBackend.settle();
         assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 12);
