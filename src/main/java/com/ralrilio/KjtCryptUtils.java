@@ -15,12 +15,11 @@ public class KjtCryptUtils {
 
     static {
         RSA_PUBLICKEY = JniManager.publishKeyFromJNI();
-        RSA_PUBLICKEY = JniManager.publishKeyFromJNI();
         Log.d(TAG, "RSA_PUBLICKEY:  " + RSA_PUBLICKEY);
     }
 
-    public static void init(String mTag) {
-        WEB_NET_VERSION = mTag;
+    public static void init(String webNetVersion) {
+        WEB_NET_VERSION = webNetVersion;
     }
 
     public static String getRsaPublickey() {
@@ -51,11 +50,11 @@ public class KjtCryptUtils {
         byte[] HM_Key = AESUtils.createAESKey(256);
         //服务器端publickey
         byte[] serKey = Base64.decode(publickey, Base64.NO_WRAP);
-        byte[] ciphdyHM = RSAUtils.encrypt(HM_Key, serKey);
-        byte[] ciphdyIM = RSAUtils.encrypt(IM_Key, serKey);
+        byte[] ciphertextMACKey = RSAUtils.encrypt(HM_Key, serKey);
+        byte[] ciphertextCipherKey = RSAUtils.encrypt(IM_Key, serKey);
         byte[] ciphertextMessage = AESUtils.encrypt(message.getBytes(), IM_Key, IV);
         byte[] sign = HmacUtils.sign(ciphertextMessage, HM_Key);
-        return wrap(webNetVersion, ciphdyHM, ciphdyIM, IV, ciphertextMessage, sign);
+        return wrap(webNetVersion, ciphertextMACKey, ciphertextCipherKey, IV, ciphertextMessage, sign);
     }
 
     /**
@@ -81,24 +80,24 @@ public class KjtCryptUtils {
      * @return 解密后的明文
      */
     public static String decryptRequest(String message, String privatekey) {
-        String[] i = message.split("\\" + SPLIT);
-        if (i.length != 6) {
+        String[] parts = message.split("\\" + SPLIT);
+        if (parts.length != 6) {
             return null;
         }
-        String webNetVersion = i[0];
+        String webNetVersion = parts[0];
 
-        byte[] ciphertextMACKey = Base64Utils.decode(i[1]);
-        byte[] ciphertextCipherKey = Base64Utils.decode(i[2]);
-        byte[] IV = Base64Utils.decode(i[3]);
-        byte[] ciphertextMessage = Base64Utils.decode(i[4]);
-        String sign = i[5];
+        byte[] ciphertextMACKey = Base64Utils.decode(parts[1]);
+        byte[] ciphertextCipherKey = Base64Utils.decode(parts[2]);
+        byte[] IV = Base64Utils.decode(parts[3]);
+        byte[] ciphertextMessage = Base64Utils.decode(parts[4]);
+        String sign = parts[5];
         byte[] privateKey = Base64.decode(privatekey, Base64.NO_WRAP);
-        byte[] IM_KEY = RSAUtils.decrypt(ciphertextMACKey, privateKey);
-        byte[] HM_KEY = RSAUtils.decrypt(ciphertextCipherKey, privateKey);
-        byte[] sign_calculate = HmacUtils.sign(ciphertextMessage, IM_KEY);
+        byte[] HM_KEY = RSAUtils.decrypt(ciphertextMACKey, privateKey);
+        byte[] IM_KEY = RSAUtils.decrypt(ciphertextCipherKey, privateKey);
+        byte[] sign_calculate = HmacUtils.sign(ciphertextMessage, HM_KEY);
         if (sign.equals(Base64Utils.encodeToString(sign_calculate))) {
-            byte[] clearhMessage = AESUtils.decrypt(ciphertextMessage, HM_KEY, IV);
-            return new String(clearhMessage);
+            byte[] clearMessage = AESUtils.decrypt(ciphertextMessage, IM_KEY, IV);
+            return new String(clearMessage);
         } else {
             return null;
         }
