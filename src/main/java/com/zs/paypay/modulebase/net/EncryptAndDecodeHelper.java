@@ -11,10 +11,10 @@ public class EncryptAndDecodeHelper {
 
     /***
      * 网络接口安全版本
-     * @param verion
+     * @param version
      */
-    public static void updateWebNetVersion(String verion){
-        KjtCryptUtils.init(verion);
+    public static void updateWebNetVersion(String version){
+        KjtCryptUtils.init(version);
     }
 
     /***
