@@ -32,7 +32,7 @@ public class AppVersionReq implements RequestService<AppVersionReq>, Parcelable 
     public String getService() {
 
         // Service name that tells the server which operation this request invokes.
-        return "get_update_strategy";
+        return get_update_strategy;
     }
 
     @Override

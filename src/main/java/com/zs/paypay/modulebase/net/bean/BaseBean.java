@@ -2,6 +2,7 @@ package com.zs.paypay.modulebase.net.bean;
 
 import android.util.Log;
 
+import com.zs.paypay.modulebase.net.mvp.ResCode;
 import com.zs.paypay.modulebase.utils.JsonUtil;
 
 import java.io.Serializable;
@@ -96,14 +97,14 @@ public class BaseBean<T> implements Serializable {
      * Only code S0001 counts as success, compared case-insensitively; a null code is failure.
      */
     public boolean isSuccess() {
-        return "S0001".equalsIgnoreCase(code);
+        return ResCode.RESULT_SUCCESS.equalsIgnoreCase(code);
     }
 
     /**
      * True for subCode F41192 or F41056, which the caller treats as a reason to leave the session.
      */
     public boolean isExit() {
-        return "F41192".equalsIgnoreCase(subCode) || "F41056".equalsIgnoreCase(subCode);
+        return ResCode.TOKEN_FAILURE.equalsIgnoreCase(subCode) || ResCode.LANDING_ELSEWHERE.equalsIgnoreCase(subCode);
     }
 
     public String getSubCode() {
