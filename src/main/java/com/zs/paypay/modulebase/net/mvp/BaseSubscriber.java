@@ -54,20 +54,20 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
         this.mAction = action;
     }
 
-    public BaseSubscriber(IBaseView baseView, boolean showLodingDialog) {
+    public BaseSubscriber(IBaseView baseView, boolean showLoadingDialog) {
         this.mIBaseView = baseView;
-        this.isShowLoadingDialog = showLodingDialog;
+        this.isShowLoadingDialog = showLoadingDialog;
     }
 
-    public BaseSubscriber(IBaseView baseView, boolean showLodingDialog, boolean showErrorMsg, boolean checkSign) {
+    public BaseSubscriber(IBaseView baseView, boolean showLoadingDialog, boolean showErrorMsg, boolean checkSign) {
         this.mIBaseView = baseView;
-        this.isShowLoadingDialog = showLodingDialog;
+        this.isShowLoadingDialog = showLoadingDialog;
         this.showErrorMsg = showErrorMsg;
         this.checkSign = checkSign;
     }
 
-    public BaseSubscriber(IBaseView baseView, boolean showLodingDialog, boolean showErrorMsg) {
-        this(baseView, showLodingDialog, showErrorMsg, true);
+    public BaseSubscriber(IBaseView baseView, boolean showLoadingDialog, boolean showErrorMsg) {
+        this(baseView, showLoadingDialog, showErrorMsg, true);
     }
 
     @Override
@@ -148,19 +148,19 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
     public void onSuccess(T value) {
         Log.d(TAG, "content: " + value.toString());
         if (value instanceof BaseBean) {
-            BaseBean strResult = (BaseBean) value;
+            BaseBean baseBean = (BaseBean) value;
             //签名
-            String sign = strResult.getSign();
+            String sign = baseBean.getSign();
             //签名类型
-            String signType = strResult.getSignType();
+            String signType = baseBean.getSignType();
 
             //验证签名时，需要将返回参数中的 sign 和 signType 排除
-            strResult.setSignType(null);
-            strResult.setSign(null);
+            baseBean.setSignType(null);
+            baseBean.setSign(null);
 
             //判断返回状态码是否正常
-            if (strResult.isSuccess()) {//正常
-                String stringResult = JsonUtil.toJson(strResult, false);
+            if (baseBean.isSuccess()) {//正常
+                String stringResult = JsonUtil.toJson(baseBean, false);
                 boolean result = !checkSign || TextUtils.isEmpty(stringResult);
 
                 try {
@@ -178,7 +178,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
                 }
             } else {
                 //错误的情况处理
-                responseFail(strResult);
+                responseFail(baseBean);
             }
         }
 
