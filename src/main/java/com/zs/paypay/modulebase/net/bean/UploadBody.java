@@ -27,8 +27,7 @@ public class UploadBody {
                 fileName = System.currentTimeMillis() + ".jpeg";
             }
         }
-        BaseBody info = new BaseBody();
-        String infoJson = JsonUtil.toJson(info);
+        String infoJson = JsonUtil.toJson(new BaseBody());
         Log.d(TAG, "文件名称: " + fileName);
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("file", fileName, requestBody);
@@ -64,7 +63,6 @@ public class UploadBody {
     public MultipartBody getMultipartBody(File image, String type) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-        String fileName = image.getName();
         String infoJson = JsonUtil.toJson(new BaseBody());
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("file", System.currentTimeMillis() + ".docx", requestBody);

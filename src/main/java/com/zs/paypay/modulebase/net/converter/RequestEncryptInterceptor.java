@@ -41,9 +41,6 @@ public class RequestEncryptInterceptor implements Interceptor {
         // 拿到路径"schemata:回环地址:端口:apiPath";
         String schemata = httpUrl.scheme() + ":" + httpUrl.host() + ":" + httpUrl.port() + (httpUrl.encodedPath());
 
-        String scheme = httpUrl.scheme();
-        String host = httpUrl.host();
-
         Request newRequest = request;
         //1.Get/Delete协议处理--> 原url参数加密后放入param参数
         if (!TextUtils.isEmpty(method)) {
@@ -51,7 +48,6 @@ public class RequestEncryptInterceptor implements Interceptor {
                 try {
                     String encodedQuery = httpUrl.encodedQuery();
                     if (!TextUtils.isEmpty(encodedQuery)) {
-                        encodedQuery = httpUrl.encodedQuery();
                         schemata += "?" + "param=" + URLEncoder.encode(EncryptAndDecodeHelper.encryptRequest(encodedQuery), UTF_8);
 
                         //重新构造url
@@ -80,9 +76,8 @@ public class RequestEncryptInterceptor implements Interceptor {
                         requestBody.writeTo(buffer);
                         //Post协议data param参数加密处理
                         String requestParam = buffer.readString(UTF8);
-                        String strP = requestParam;
                         //2.加密
-                        String encryptionParameters = EncryptAndDecodeHelper.encryptRequest(strP);
+                        String encryptionParameters = EncryptAndDecodeHelper.encryptRequest(requestParam);
                         //3.再重新构造body
                         RequestBody newRequestBody = RequestBody.create(mediaType, encryptionParameters);
                         Request.Builder builder = request.newBuilder();

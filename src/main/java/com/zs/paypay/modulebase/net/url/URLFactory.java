@@ -90,9 +90,8 @@ public class URLFactory implements Parcelable {
         // The list is parsed from the bundled assets file runtime_url.json on every call, with
         // nothing cached.
         String json = IOUtil.getAssetsContent(context, URL_JSON_FILE);
-        List<RunURL> runURLS = JsonUtil.fromJson(json, new TypeToken<List<RunURL>>() {
+        return JsonUtil.fromJson(json, new TypeToken<List<RunURL>>() {
         }.getType());
-        return runURLS;
     }
 
     /**
