@@ -108,12 +108,12 @@ public class NumberUtils {
     }
 
     public static String formatMoney2(String money){
-        double money1 = strToDouble(money);
+        double amount = strToDouble(money);
         // Zero or unparseable text is returned unchanged.
-        if(money1 == 0){
+        if(amount == 0){
             return money;
         }
-        return formatMoney2(money1);
+        return formatMoney2(amount);
     }
     /**
      * The amount is written with two decimals and no exponent, e.g. "12.50" for 12.5, as the
@@ -145,8 +145,8 @@ public class NumberUtils {
         }
         replace = replace.replaceAll("\\.", "");
         int length1 = replace.length();
-        String a = "";
-        String b = "";
+        String integerPart = "";
+        String decimalPart = "";
         // One digit in total, e.g. "5", gives "0,05".
         if(length1 == 1){
             return "0,0"+money;
@@ -154,16 +154,16 @@ public class NumberUtils {
         String[] split = money.split(",");
 
         if (split.length == 2) {
-            a = split[0];
-            b = split[1];
+            integerPart = split[0];
+            decimalPart = split[1];
         }
 
         if(split.length == 1){
-            a = split[0];
+            integerPart = split[0];
         }
-        Log.d("wj", "integer: " + a + " decimal: " + b);
-        if (!TextUtils.isEmpty(a)) {
-            String integer = a.replace(" ", "");
+        Log.d("wj", "integer: " + integerPart + " decimal: " + decimalPart);
+        if (!TextUtils.isEmpty(integerPart)) {
+            String integer = integerPart.replace(" ", "");
             String[] split1 = integer.split("\\.");
 
             if (split1.length > 1) {
@@ -173,7 +173,7 @@ public class NumberUtils {
                 }
             }
             boolean isAllZero = false;
-            String decimal = b;
+            String decimal = decimalPart;
             if (!TextUtils.isEmpty(decimal)) {
                 isAllZero = true;
                 char[] chars = decimal.toCharArray();
@@ -250,8 +250,7 @@ public class NumberUtils {
                     // Decimal values of three to five digits are split by format1; six or more
                     // digits give "".
                     if (decimal.length() < 6) {
-                        String s = format1(decimal);
-                        return s;
+                        return format1(decimal);
                     }else {
                         return "";
                     }
