@@ -19,7 +19,7 @@ public class DBManager {
     public static final String DEFAULT_DB_NAME = "recycle.db";
     private static TripRouteDao sTripRouteDao;
     private static MySQLiteOpenHelper sDevOpenHelper;
-    private static RxDao<TripRoute, Long> sMessageLongRxDao;
+    private static RxDao<TripRoute, Long> sTripRouteRxDao;
     private static final String TAG = "DBManager";
 
     /**
@@ -29,10 +29,10 @@ public class DBManager {
     public static void init(Context context,String dbName) {
         sDevOpenHelper = new MySQLiteOpenHelper(context, dbName);
         Database writableDb = sDevOpenHelper.getWritableDb();
-        DaoMaster messageDaoMaster = new DaoMaster(writableDb);
-        DaoSession messageDaoSession = messageDaoMaster.newSession();
-        sTripRouteDao = messageDaoSession.getTripRouteDao();
-        sMessageLongRxDao = sTripRouteDao.rx();
+        DaoMaster daoMaster = new DaoMaster(writableDb);
+        DaoSession daoSession = daoMaster.newSession();
+        sTripRouteDao = daoSession.getTripRouteDao();
+        sTripRouteRxDao = sTripRouteDao.rx();
     }
 
 
