@@ -172,7 +172,7 @@ public class Launcher {
             return;
         }
         if (mFragment instanceof Fragment) {
-            ((Fragment) mFragment).startActivityForResult(mIntent, requestCode);
+            mFragment.startActivityForResult(mIntent, requestCode);
         }
     }
 }
