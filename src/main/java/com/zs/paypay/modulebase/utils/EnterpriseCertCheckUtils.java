@@ -31,12 +31,12 @@ public class EnterpriseCertCheckUtils {
         RxPermissions permissions = new RxPermissions(context);
         // Camera is requested only after storage is granted; if storage is denied, the chain stops
         // and no page opens.
-        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
-                // The page opens whatever the camera result is, since the value of aBoolean1 is
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(storageGranted -> {
+            if (storageGranted) {
+                // The page opens whatever the camera result is, since the value of cameraGranted is
                 // never checked.
                 permissions.request(Manifest.permission.CAMERA)
-                        .subscribe(aBoolean1 ->
+                        .subscribe(cameraGranted ->
                                 openWebPage(AppPropertiesPacking.getInstance().getEnterpriseCertCheckUrl(), context));
             }
         });

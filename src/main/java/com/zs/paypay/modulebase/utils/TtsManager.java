@@ -32,11 +32,11 @@ public class TtsManager {
         // Engine setup finishes asynchronously, and onInit reports the result later.
         mTextToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     googleTtsIsInitSuccess = true;
                 }
-                Log.d(TAG, "TextToSpeech: " + i);
+                Log.d(TAG, "TextToSpeech: " + status);
             }
         });
         mTextToSpeech.setPitch(1);

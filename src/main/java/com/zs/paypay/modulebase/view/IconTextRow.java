@@ -71,7 +71,7 @@ public class IconTextRow extends LinearLayout {
         int leftTextSize = t.getDimensionPixelOffset(R.styleable.IconTextRow_leftTextSize, defaultTextSize);
         int leftTextColor = t.getColor(R.styleable.IconTextRow_leftTextColor, Color.BLACK);
         // -1 marks "not set"; only then is the inflated layout's left margin kept.
-        int leftTextLetfMargin = t.getDimensionPixelOffset(R.styleable.IconTextRow_leftTextLeftMargin, -1);
+        int leftTextLeftMargin = t.getDimensionPixelOffset(R.styleable.IconTextRow_leftTextLeftMargin, -1);
 
         // icon左侧字体
         CharSequence subText = t.getText(R.styleable.IconTextRow_subText);
@@ -145,8 +145,8 @@ public class IconTextRow extends LinearLayout {
         mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 
         LinearLayout.LayoutParams ltp = (LinearLayout.LayoutParams) mLeftText.getLayoutParams();
-        if (leftTextLetfMargin != -1) {
-            ltp.leftMargin = leftTextLetfMargin;
+        if (leftTextLeftMargin != -1) {
+            ltp.leftMargin = leftTextLeftMargin;
         }
         mLeftText.setLayoutParams(ltp);
 

@@ -113,17 +113,17 @@ public class NumberKeyboardRecycleView extends RecyclerView {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, String o) {
+        protected void convert(BaseViewHolder baseViewHolder, String item) {
             TextView content = baseViewHolder.getView(R.id.content);
             ImageView icon = baseViewHolder.getView(R.id.icon);
             RelativeLayout rootView = baseViewHolder.getView(R.id.rootView);
 
             // The empty cell is disabled and drawn as plain background; its text is not set.
-            if (TextUtils.isEmpty(o)) {
+            if (TextUtils.isEmpty(item)) {
                 rootView.setBackgroundResource(R.color.bg_content);
                 rootView.setEnabled(false);
             } else {
-                if (DELETE_TAG.equalsIgnoreCase(o)) {
+                if (DELETE_TAG.equalsIgnoreCase(item)) {
                     rootView.setEnabled(true);
                     rootView.setBackgroundResource(R.drawable.number_keyboard_press_bg);
                     icon.setVisibility(VISIBLE);
@@ -131,7 +131,7 @@ public class NumberKeyboardRecycleView extends RecyclerView {
                     rootView.setEnabled(true);
                     rootView.setBackgroundResource(R.drawable.number_keyboard_press_bg);
                     icon.setVisibility(GONE);
-                    content.setText(o);
+                    content.setText(item);
                 }
             }
         }
