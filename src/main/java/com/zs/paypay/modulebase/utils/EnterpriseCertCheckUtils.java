@@ -59,7 +59,7 @@ public class EnterpriseCertCheckUtils {
             Launcher.with(context, WebActivity.class).putExtra("url", newurl).execute();
         } else {
             // 地址为空时重新拉取应用配置
-            DownloadService.startDownloadService(context, "action_query_app_properties");
+            DownloadService.startDownloadService(context, DownloadService.ACTION_QUERY_APP_PROPERTIES);
         }
     }
 }
