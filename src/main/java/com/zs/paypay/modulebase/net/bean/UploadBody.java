@@ -46,10 +46,10 @@ public class UploadBody {
         return multipartBodyBuilder.build();
     }
 
-    public MultipartBody getMultipartBody(File image, String type, String fileType) {
+    public MultipartBody getMultipartBody(File image, String type, String name) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-        String fileName = TextUtils.isEmpty(fileType) ? image.getName() : fileType;
+        String fileName = TextUtils.isEmpty(name) ? image.getName() : name;
         BaseBody baseBody = new BaseBody();
         baseBody.setNeedEncrypt(false);
         String infoJson = JsonUtil.toJson(baseBody);
