@@ -31,12 +31,12 @@ public class EnterpriseCertCheckUtils {
         RxPermissions permissions = new RxPermissions(context);
         // Camera is requested only after storage is granted; if storage is denied, the chain stops
         // and no page opens.
-        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
-                // The page opens whatever the camera result is, since the value of aBoolean1 is
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(storageGranted -> {
+            if (storageGranted) {
+                // The page opens whatever the camera result is, since the value of cameraGranted is
                 // never checked.
                 permissions.request(Manifest.permission.CAMERA)
-                        .subscribe(aBoolean1 ->
+                        .subscribe(cameraGranted ->
                                 openWebPage(AppPropertiesPacking.getInstance().getEnterpriseCertCheckUrl(), context));
             }
         });
@@ -59,7 +59,7 @@ public class EnterpriseCertCheckUtils {
             Launcher.with(context, WebActivity.class).putExtra("url", newurl).execute();
         } else {
             // 地址为空时重新拉取应用配置
-            DownloadService.startDownloadService(context, "action_query_app_properties");
+            DownloadService.startDownloadService(context, DownloadService.ACTION_QUERY_APP_PROPERTIES);
         }
     }
 }

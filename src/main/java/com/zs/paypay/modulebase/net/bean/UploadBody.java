@@ -27,8 +27,7 @@ public class UploadBody {
                 fileName = System.currentTimeMillis() + ".jpeg";
             }
         }
-        BaseBody info = new BaseBody();
-        String infoJson = JsonUtil.toJson(info);
+        String infoJson = JsonUtil.toJson(new BaseBody());
         Log.d(TAG, "文件名称: " + fileName);
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("file", fileName, requestBody);
@@ -47,10 +46,10 @@ public class UploadBody {
         return multipartBodyBuilder.build();
     }
 
-    public MultipartBody getMultipartBody(File image, String type, String fileType) {
+    public MultipartBody getMultipartBody(File image, String type, String name) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-        String fileName = TextUtils.isEmpty(fileType) ? image.getName() : fileType;
+        String fileName = TextUtils.isEmpty(name) ? image.getName() : name;
         BaseBody baseBody = new BaseBody();
         baseBody.setNeedEncrypt(false);
         String infoJson = JsonUtil.toJson(baseBody);
@@ -64,7 +63,6 @@ public class UploadBody {
     public MultipartBody getMultipartBody(File image, String type) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-        String fileName = image.getName();
         String infoJson = JsonUtil.toJson(new BaseBody());
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("file", System.currentTimeMillis() + ".docx", requestBody);
