@@ -114,18 +114,18 @@ class CheckLoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.
         // Each tap flips between the two modes, so the button enable state is recomputed at once
         // for the newly shown field.
         changeLoginType.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            updateLoginTpe()
-            updateLoginBentEnable()
+            updateLoginType()
+            updateLoginButtonEnable()
         }
 
         // This title also toggles rather than selects, so tapping the title of the mode already
         // shown switches away from it; the button enable state is not refreshed here.
         passLoginTitle.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            updateLoginTpe()
+            updateLoginType()
         }
 
         codeLoginTitle.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            updateLoginTpe()
+            updateLoginType()
         }
 
         showPass.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
@@ -161,7 +161,7 @@ class CheckLoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.
                 before: Int,
                 count: Int
             ) {
-                updateLoginBentEnable()
+                updateLoginButtonEnable()
             }
 
         })
@@ -173,7 +173,7 @@ class CheckLoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.
                 before: Int,
                 count: Int
             ) {
-                updateLoginBentEnable()
+                updateLoginButtonEnable()
             }
 
         })
@@ -183,7 +183,7 @@ class CheckLoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.
      * The button follows only the field of the current mode: 'abc' in the password field and an
      * empty code field enables it in password mode and disables it in code mode.
      */
-    private fun updateLoginBentEnable() {
+    private fun updateLoginButtonEnable() {
         val pass = et_pass.text.toString()
         val code = et_code.text.toString()
         if (login_by_pass == mCurrentLoginType) {
@@ -265,7 +265,7 @@ class CheckLoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.
      * Toggles first, then redraws everything for the new mode, so starting from password mode one
      * call shows the code view.
      */
-    private fun updateLoginTpe() {
+    private fun updateLoginType() {
         if (login_by_pass == mCurrentLoginType) {
             mCurrentLoginType = login_by_phone_code
         } else {

@@ -10,14 +10,14 @@ public class CheckAccountUtils {
      * Empty or null input is rejected. All-digit input counts as a phone number only at the exact
      * configured length; anything else must pass the email check.
      */
-    public static boolean isLegalAccount(String registerTypeEditText) {
-        if (TextUtils.isEmpty(registerTypeEditText)){
+    public static boolean isLegalAccount(String account) {
+        if (TextUtils.isEmpty(account)){
             return false;
         }
-        if (RegularExpUtils.isOnlyNumber(registerTypeEditText)){
-            return OrderConstant.INSTANCE.getPhone_length() == registerTypeEditText.length();
+        if (RegularExpUtils.isOnlyNumber(account)){
+            return OrderConstant.INSTANCE.getPhone_length() == account.length();
         }else {
-            return RegularExpUtils.isValidEmail(registerTypeEditText);
+            return RegularExpUtils.isValidEmail(account);
         }
 
     }
