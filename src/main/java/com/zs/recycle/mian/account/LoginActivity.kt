@@ -162,8 +162,8 @@ class LoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.View 
     private fun createRegisterAgreement() {
         val spannableString = SpannableStringBuilder()
         spannableString.append(getString(R.string.red_and_agree))
-        val greenColor = ContextCompat.getColor(this, R.color.colorAccent)
-        val clubSpanGreen: ForegroundColorSpan = ForegroundColorSpan(greenColor)
+        val accentColor = ContextCompat.getColor(this, R.color.colorAccent)
+        val accentSpan: ForegroundColorSpan = ForegroundColorSpan(accentColor)
 
         //用户协议
         val userAgreement: String = getString(R.string.user_service_agreement)
@@ -194,7 +194,7 @@ class LoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.View 
         // Both spans cover the whole substring, so the entire agreement title is clickable and
         // coloured.
         userSpannableString.setSpan(userClickSpan, 0, userSpannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        userSpannableString.setSpan(clubSpanGreen, 0, userSpannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        userSpannableString.setSpan(accentSpan, 0, userSpannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.append(userSpannableString)
 
 
@@ -222,7 +222,7 @@ class LoginActivity : BaseNetWorkActivity<LoginPresenter>(), LoginContract.View 
         }
         // A separate span object is made because one span instance cannot be attached at two
         // ranges.
-        val foregroundColorSpan: ForegroundColorSpan = ForegroundColorSpan(greenColor)
+        val foregroundColorSpan: ForegroundColorSpan = ForegroundColorSpan(accentColor)
         privacyAgreementSpannableString.setSpan(privacyClickSpan, 0, privacyAgreementSpannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         privacyAgreementSpannableString.setSpan(foregroundColorSpan, 0, privacyAgreementSpannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.append(" 和 ")

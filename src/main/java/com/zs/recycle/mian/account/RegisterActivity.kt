@@ -226,7 +226,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
         val sb = SpannableStringBuilder()
         sb.append(getString(R.string.red_and_agree))
         val color = ContextCompat.getColor(this, R.color.colorAccent)
-        val red_color = ForegroundColorSpan(color)
+        val user_service_agreement_color = ForegroundColorSpan(color)
 //        用户服务协议
         val user_service_agreement_string = getString(R.string.user_service_agreement)
         val user_service_agreement = SpannableString(user_service_agreement_string)
@@ -259,7 +259,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
                 ds.isUnderlineText = false
             }
         }, 0, user_service_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        user_service_agreement.setSpan(red_color, 0, user_service_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        user_service_agreement.setSpan(user_service_agreement_color, 0, user_service_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sb.append(user_service_agreement)
         val privacy_protocol_string = getString(R.string.privacy_protocol)
         val privacy_protocol = SpannableString(privacy_protocol_string)

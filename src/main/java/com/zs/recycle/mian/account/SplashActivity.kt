@@ -113,8 +113,8 @@ class SplashActivity : BaseActivity() {
 
         spannableString.append("亲爱的用户，感谢您使用示例回收！在使用示例回收提供的产品和服务前,请您务必仔细阅读并充分理解")
 
-        val blue = ContextCompat.getColor(this, R.color.colorAccent)
-        val blueSpan = ForegroundColorSpan(blue)
+        val accentColor = ContextCompat.getColor(this, R.color.colorAccent)
+        val agreementColorSpan = ForegroundColorSpan(accentColor)
 
         var resourceText = getString(R.string.user_service_agreement)
         val agreement = SpannableString(resourceText)
@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity() {
                 ds.isUnderlineText = false
             }
         }, 0, agreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        agreement.setSpan(blueSpan, 0, agreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        agreement.setSpan(agreementColorSpan, 0, agreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.append(agreement)
 
         resourceText = getString(R.string.privacy_protocol)
@@ -164,9 +164,9 @@ class SplashActivity : BaseActivity() {
         }
         // Uses a separate color span object, because one span instance can be attached to only one
         // range.
-        val blueSpan2 = ForegroundColorSpan(blue)
+        val privacyColorSpan = ForegroundColorSpan(accentColor)
         privacy.setSpan(privacyClick, 0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        privacy.setSpan(blueSpan2, 0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacy.setSpan(privacyColorSpan, 0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.append(privacy)
 
         spannableString.append(",当您同意接受后，我们将依法保护您的个人信息.")
