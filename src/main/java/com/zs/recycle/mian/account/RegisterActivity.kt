@@ -1,7 +1,6 @@
 package com.zs.recycle.mian.account
 
 import android.graphics.Color
-import android.os.Parcelable
 import android.text.InputFilter
 import android.text.InputType
 import android.text.SpannableString
@@ -313,7 +312,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
             val localUser = LocalUser.getLocalUser()
             localUser.account = et_account.text.toString()
             Launcher.with(this, SetLoginPassWordActivity::class.java)
-                .putExtra("CheckCodeRes", checkCodeRes as Parcelable)
+                .putExtra("CheckCodeRes", checkCodeRes)
                 .execute()
         }
     }

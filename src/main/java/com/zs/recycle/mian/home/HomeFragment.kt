@@ -78,7 +78,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
         super.initView()
         // The cast is unchecked. The generic types must match what MyBannerAdapter binds, or
         // setDatas fails later rather than here.
-        mBannerView = requireView().findViewById<View>(R.id.banner) as Banner<BannerData, MyBannerAdapter>?
+        mBannerView = requireView().findViewById<Banner<BannerData, MyBannerAdapter>>(R.id.banner)
         mMyBannerAdapter = MyBannerAdapter(activity)
         mBannerView?.setAdapter(mMyBannerAdapter)
         RealNameHelper.checkRealName(activity)

@@ -71,7 +71,7 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
         // memberType is compared as the string "4"; such members cannot see the operator
         // management row. A null user keeps it visible.
         if (user != null && (4).toString().equals(user.memberType)) {
-            (requireView().findViewById<View>(R.id.manageOperator) as IconTextRow).visibility =
+            requireView().findViewById<IconTextRow>(R.id.manageOperator).visibility =
                 View.GONE
         }
     }
@@ -88,13 +88,13 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
             if (user != null) {
                 var color = context?.let { ContextCompat.getColor(it, R.color.text_999) } ?: Color.BLACK
                 var str = StrUtil.mergeTextWithColor(replaceNameToStar(user.accountName), "\n" + replaceNameToStar(user.loginName), color)
-                (requireView().findViewById<View>(R.id.accountType) as TextView).text = str
+                requireView().findViewById<TextView>(R.id.accountType).text = str
             }
             presenter.parseToken()
         }
         // Runs even when logged out, so the real-name row is refreshed on every resume.
         presenter.query_cert_info(false)
-        (requireView().findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
     }
 
     override fun initListener() {
@@ -110,17 +110,17 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
                 view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
             }, 555L)
         }
-        (requireView().findViewById(R.id.logout) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.logout).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 logout()
             }
-        (requireView().findViewById<View>(R.id.aboutUs) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.aboutUs).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 Launcher.with(this@MineFragment, AboutActivity::class.java).execute()
             }
-        (requireView().findViewById<View>(R.id.safeCenter) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.safeCenter).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // checkLogin returns true after sending the user to login, so the protected page
@@ -128,19 +128,19 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
                 if (checkLogin()) return@subscribe
                 Launcher.with(this@MineFragment, SafeCenterActivity::class.java).execute()
             }
-        (requireView().findViewById<View>(R.id.safe) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.safe).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 if (checkLogin()) return@subscribe
                 Launcher.with(this@MineFragment, ProtocolListActivity::class.java).execute()
             }
-        (requireView().findViewById<View>(R.id.setting) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.setting).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 if (checkLogin()) return@subscribe
                 Launcher.with(this@MineFragment, SettingActivity::class.java).execute()
             }
-        (requireView().findViewById<View>(R.id.manageOperator) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.manageOperator).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 if (checkLogin()) return@subscribe
@@ -150,7 +150,7 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
                     Launcher.with(this@MineFragment, ManageOperatorActivity::class.java).execute()
                 }
             }
-        (requireView().findViewById(R.id.RealNameCheck) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.RealNameCheck).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The flag must be set before the query so the callback knows to open the edit
@@ -158,7 +158,7 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
                 openEditPage = true
                 presenter.query_cert_info(true)
             }
-        (requireView().findViewById(R.id.linkService) as IconTextRow).clicks()
+        requireView().findViewById<IconTextRow>(R.id.linkService).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The service phone comes from the cached "AppPropertiesData" JSON. If it is
@@ -264,14 +264,14 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
             }
             when (result.auditStatus) {
                 "N" /*  未认证 */ -> {
-                    (requireView().findViewById(R.id.RealNameCheck) as IconTextRow)
+                    requireView().findViewById<IconTextRow>(R.id.RealNameCheck)
                         .setRightText("未认证")
                 }
-                "I" /*  上传完毕，待审核 */ -> (requireView().findViewById(R.id.RealNameCheck) as IconTextRow)
+                "I" /*  上传完毕，待审核 */ -> requireView().findViewById<IconTextRow>(R.id.RealNameCheck)
                     .setRightText(R.string.check_id_upload_wait_check)
-                "F" /*  认证失败，设置文字 */ -> (requireView().findViewById(R.id.RealNameCheck) as IconTextRow)
+                "F" /*  认证失败，设置文字 */ -> requireView().findViewById<IconTextRow>(R.id.RealNameCheck)
                     .setRightText(R.string.id_card_image_is_error)
-                "S" /*  认证成功，并设置文字 */ -> (requireView().findViewById(R.id.RealNameCheck) as IconTextRow)
+                "S" /*  认证成功，并设置文字 */ -> requireView().findViewById<IconTextRow>(R.id.RealNameCheck)
                     .setRightText(R.string.check_id_complete)
                 else -> {
                 }
@@ -309,7 +309,7 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
             LocalUser.getLocalUser().setUser(loginInfo, loginInfo.loginName)
             var color = context?.let { ContextCompat.getColor(it, R.color.text_999) } ?: Color.BLACK
             var str = StrUtil.mergeTextWithColor(replaceNameToStar(loginInfo.accountName), "\n" + replaceNameToStar(loginInfo.loginName), color)
-            (requireView().findViewById<View>(R.id.accountType) as TextView).text = str
+            requireView().findViewById<TextView>(R.id.accountType).text = str
             EventBus.getDefault().post(UserEvent(loginInfo))
         }
     }

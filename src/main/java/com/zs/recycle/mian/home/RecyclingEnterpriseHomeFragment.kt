@@ -101,7 +101,7 @@ class RecyclingEnterpriseHomeFragment : HomeBaseFragment<HomePresenter>(), HomeC
 
         // The badge map is cleared before the views are registered again, so a repeated initView
         // starts with no stale entries from an earlier view.
-        mQBadgeViewHashMap!!.clear()
+        mQBadgeViewHashMap.clear()
         // Each view is tagged with a HomeMessageCount key before handle() is called. The tag is
         // set first so that handle() sees it when the view is registered. A view registered
         // without a tag would not be matched to any count.
