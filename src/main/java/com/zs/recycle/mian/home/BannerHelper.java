@@ -38,7 +38,7 @@ public class BannerHelper {
         mBanner.setIndicator(new CircleIndicator(activity));
         mBanner.setIndicatorSelectedColorRes(R.color.colorAccent);
         mBanner.setIndicatorNormalColorRes(R.color.common_diver);
-        mBanner.setIndicatorGravity(1);
+        mBanner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         mBanner.setIndicatorSpace(BannerUtils.dp2px(20));
         IndicatorConfig.Margins margins = new IndicatorConfig.Margins(BannerUtils.dp2px(10));
         mBanner.setIndicatorMargins(margins);
