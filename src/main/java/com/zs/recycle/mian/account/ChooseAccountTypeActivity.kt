@@ -1,6 +1,5 @@
 package com.zs.recycle.mian.account
 
-import android.content.Intent
 import android.view.Gravity
 import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
@@ -45,9 +44,6 @@ class ChooseAccountTypeActivity : BaseActivity() {
      * must read "register_account_type" as a String, not an Int.
      */
     private fun setUserType(type:Int){
-        // This Intent is built and dropped; only the extra put through Launcher below reaches
-        // RegisterActivity.
-        Intent().putExtra("register_account_type", type.toString())
         Launcher.with(this,RegisterActivity::class.java)
                 .putExtra("register_account_type", type.toString())
                 .execute()

@@ -125,7 +125,6 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
      */
     private fun getCode() {
         val account = et_account.text.toString()
-        val code = et_code.text.toString()
         if (!CheckAccountUtils.isLegalAccount(account)) {
             ToastUtils.show("请输入合法账号")
             return

@@ -83,7 +83,6 @@ class SplashActivity : BaseActivity() {
         dialogController.setTvMessageMovementMethod(LinkMovementMethod.getInstance())
         dialogController.setMessageText(builder)
 
-        dialogController.getMessage()
         dialogController.setOnDialogClickListener(object : OnDialogClickListener<Any,Any> {
 
             override fun onPositive(value : Any?, smartDialog: SmartDialog ) {

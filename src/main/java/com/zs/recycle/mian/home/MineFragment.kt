@@ -81,9 +81,8 @@ class MineFragment : BaseNetWorkFragment<MinePresenter>(), MineContract.View {
         super.onResume()
         var localUser = LocalUser.getLocalUser()
         if (localUser.isLogin()) {
-            // Reads the user again inside the login check; the header shows the cached user at
-            // once, and parseToken later replaces it with server data.
-            var localUser = LocalUser.getLocalUser()
+            // The header shows the cached user at once, and parseToken later replaces it with
+            // server data.
             var user = localUser.getUser()
             if (user != null) {
                 var color = context?.let { ContextCompat.getColor(it, R.color.text_999) } ?: Color.BLACK

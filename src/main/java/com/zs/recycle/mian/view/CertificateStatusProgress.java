@@ -47,8 +47,6 @@ public class CertificateStatusProgress extends LinearLayout {
         mViewLayout = new LinearLayout(getContext());
         mViewLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The result is not used.
-        Display.dp2Px(5,getResources());
         addView(mTextLinearLayout,layoutParams);
     }
 
@@ -68,11 +66,9 @@ public class CertificateStatusProgress extends LinearLayout {
 
 
         int dp5 = (int) Display.dp2Px(5,getResources());
-        int marginBottom = dp5;
-        int marginLeft = dp5;
         textLayoutParams.weight=1;
-        textLayoutParams.bottomMargin=marginBottom;
-        textLayoutParams.rightMargin=marginLeft;
+        textLayoutParams.bottomMargin=dp5;
+        textLayoutParams.rightMargin=dp5;
 
         // The first and last items are read only when present, so an empty list adds nothing. A
         // null data string on either end would throw here.
@@ -83,9 +79,9 @@ public class CertificateStatusProgress extends LinearLayout {
             int endTextSize = endDataBean.getData().length();
             // For example, a 4-character label gives 4*2.2/2 = 4.4. The dp conversions below do
             // not use their results.
-            float firstTextWidth = (float) (firstTextSize* mTextLength /2);
+            float firstTextWidth = firstTextSize* mTextLength /2;
             Display.dp2Px(firstTextWidth , getResources());
-            float lastTextWidth = (float) (endTextSize* mTextLength /2);
+            float lastTextWidth = endTextSize* mTextLength /2;
             Display.dp2Px(lastTextWidth , getResources());
             // The padding is in raw pixels and applies to mViewLayout, which is never added to the
             // view tree.
