@@ -287,7 +287,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
      * the event is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFirebaseTokenEvent(userEvent: UserEvent) {
+    fun onUserEvent(userEvent: UserEvent) {
         val mHomeBehavior = HomeBehaviorFactory.getHomeBehavior()
         view?.findViewById<TextView>(R.id.accountName)?.text = mHomeBehavior?.getAccountTypeName()
     }
@@ -389,7 +389,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         // Navigation happens only when checkRealName returns true. Otherwise the
                         // tap does nothing here.
                         if (RealNameHelper.checkRealName(activity)) {
@@ -402,7 +402,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, MessageCenterActivity::class.java).execute()
                         }
@@ -413,7 +413,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, MyOrderActivity::class.java)
                                     .putExtra("order_action", OrderConstant.order_action_ship_order)
@@ -427,7 +427,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, MyOrderActivity::class.java)
                                     .putExtra("order_action", OrderConstant.order_action_receiving_order)
@@ -440,7 +440,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, MyOrderActivity::class.java)
                                     .putExtra("order_action", OrderConstant.order_action_transport)
@@ -453,7 +453,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, UnpaidInvoiceActivity::class.java).execute()
                         }
@@ -464,7 +464,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             // Opens the receiving-order list already filtered to the unForwarding
                             // status.
@@ -480,7 +480,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, ReceiptOfInvoiceActivity::class.java).execute()
                         }
@@ -491,15 +491,15 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             // The two statuses are joined into one comma-separated "order_status"
                             // extra, so the list shows orders in either state.
                             val arrived: String = OrderConstant.Status.arrived
-                            val status: String = OrderConstant.Status.received
+                            val received: String = OrderConstant.Status.received
                             Launcher.with(this@HomeFragment, MyOrderActivity::class.java)
                                     .putExtra("order_action", OrderConstant.order_action_ship_order)
-                                    .putExtra("order_status", "${arrived},${status}")
+                                    .putExtra("order_status", "${arrived},${received}")
                                     .execute()
                         }
                     }
@@ -509,7 +509,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             val settled: String = OrderConstant.Status.settled
                             Launcher.with(this@HomeFragment, MyOrderActivity::class.java)
@@ -524,7 +524,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             // Besides the status filter, the "Action" extra puts the order list
                             // into the invoice-linking mode.
@@ -541,7 +541,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, ManageInvoiceActivity::class.java)
                                     .execute()
@@ -553,7 +553,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, ManageTaxPaymentCertificateActivity::class.java).execute()
                         }
@@ -564,7 +564,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, ManageCertificateActivity::class.java).execute()
                         }
@@ -575,7 +575,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, ManageContractActivity::class.java).execute()
                         }
@@ -586,7 +586,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, MyDriverActivity::class.java).execute()
                         }
@@ -597,7 +597,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             // MyClientActivity gets the "Action" extra so it opens in the
                             // client-list mode for this account.
@@ -612,7 +612,7 @@ class HomeFragment : BaseNetWorkFragment<HomePresenter>(), HomeContract.View {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Unit?> {
                     @Throws(Exception::class)
-                    override fun accept(aLong: Unit?) {
+                    override fun accept(unit: Unit?) {
                         if (RealNameHelper.checkRealName(activity)) {
                             Launcher.with(this@HomeFragment, MyYardActivity::class.java).execute()
                         }
