@@ -175,8 +175,8 @@ abstract class HomeBaseFragment<P : BasePresenter<*>> : BaseNetWorkFragment<P>()
             val badge = createQBadgeView(view, offsetX, offsetY)
             // The view's tag must be a String matching one of the HomeMessageCount keys, or the
             // cast fails or the badge is never found.
-            val s = view.getTag() as String
-            mQBadgeViewHashMap.put(s, badge)
+            val key = view.getTag() as String
+            mQBadgeViewHashMap.put(key, badge)
         }
     }
 

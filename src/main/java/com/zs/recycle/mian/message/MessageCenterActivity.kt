@@ -72,13 +72,13 @@ class MessageCenterActivity : BaseNetWorkActivity<MessageCenterPresenter>(),
                 if ("order".equals(msgType)) {
                     // msgSkipId is parsed to an int, and 0 counts as no order, so tapping such a
                     // message opens nothing.
-                    val strToInt = NumberUtils.strToInt(item.msgSkipId)
-                    if (strToInt != 0) {
+                    val orderId = NumberUtils.strToInt(item.msgSkipId)
+                    if (orderId != 0) {
                         Launcher.with(
                             this@MessageCenterActivity,
                             MyOrderDetailActivity::class.java
                         )
-                            .putExtra("OrderId", strToInt)
+                            .putExtra("OrderId", orderId)
                             .execute()
                     }
 

@@ -67,8 +67,8 @@ public class DownloadAppInfoService extends IntentService {
                                 // On success the config is cached as JSON under the
                                 // "AppPropertiesData" key, overwriting any earlier copy; readers
                                 // must use the same key.
-                                AppPropertiesData d = baseBean.getContent(AppPropertiesData.class);
-                                Preference.get().setString("AppPropertiesData", JsonUtil.toJson(d));
+                                AppPropertiesData data = baseBean.getContent(AppPropertiesData.class);
+                                Preference.get().setString("AppPropertiesData", JsonUtil.toJson(data));
                             }
                         });
                 break;

@@ -77,8 +77,8 @@ object AddressUtils {
         return if (split == null || split.size <= 1) {
             data!!
         } else {
-            val name = split[1]
-            if (TextUtils.isEmpty(name) || "null" == name) {
+            val detail = split[1]
+            if (TextUtils.isEmpty(detail) || "null" == detail) {
                 // If the detail part is empty or "null", the whole raw string is returned,
                 // separator included.
                 data!!

@@ -106,7 +106,7 @@ public class CertificateStatusProgress extends LinearLayout {
         }
     }
 
-    private View createLintView(StatusProgress statusProgress) {
+    private View createLineView(StatusProgress statusProgress) {
         View view =  new View(getContext());
         if (statusProgress.isComplete){
             view.setBackgroundColor(mCompleteTextColor);

@@ -33,8 +33,8 @@ public class ImageCacheManager {
     private static String getImageFileName(String suffix) {
         // The suffix argument is ignored; the name is always the current millisecond time plus
         // ".png", so two calls in the same millisecond give the same path.
-        String uuid = System.currentTimeMillis() + ".png";
-        return Constant.ZSZF_PATH + uuid;
+        String fileName = System.currentTimeMillis() + ".png";
+        return Constant.ZSZF_PATH + fileName;
     }
 
 
