@@ -1,7 +1,6 @@
 package com.zs.recycle.mian.account
 
 import android.graphics.Color
-import android.os.Parcelable
 import android.text.InputFilter
 import android.text.InputType
 import android.text.SpannableString
@@ -126,7 +125,6 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
      */
     private fun getCode() {
         val account = et_account.text.toString()
-        val code = et_code.text.toString()
         if (!CheckAccountUtils.isLegalAccount(account)) {
             ToastUtils.show("请输入合法账号")
             return
@@ -226,7 +224,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
         val sb = SpannableStringBuilder()
         sb.append(getString(R.string.red_and_agree))
         val color = ContextCompat.getColor(this, R.color.colorAccent)
-        val red_color = ForegroundColorSpan(color)
+        val user_service_agreement_color = ForegroundColorSpan(color)
 //        用户服务协议
         val user_service_agreement_string = getString(R.string.user_service_agreement)
         val user_service_agreement = SpannableString(user_service_agreement_string)
@@ -259,7 +257,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
                 ds.isUnderlineText = false
             }
         }, 0, user_service_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        user_service_agreement.setSpan(red_color, 0, user_service_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        user_service_agreement.setSpan(user_service_agreement_color, 0, user_service_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sb.append(user_service_agreement)
         val privacy_protocol_string = getString(R.string.privacy_protocol)
         val privacy_protocol = SpannableString(privacy_protocol_string)
@@ -313,7 +311,7 @@ class RegisterActivity : BaseNetWorkActivity<RegisterPresenter>(), RegisterContr
             val localUser = LocalUser.getLocalUser()
             localUser.account = et_account.text.toString()
             Launcher.with(this, SetLoginPassWordActivity::class.java)
-                .putExtra("CheckCodeRes", checkCodeRes as Parcelable)
+                .putExtra("CheckCodeRes", checkCodeRes)
                 .execute()
         }
     }
