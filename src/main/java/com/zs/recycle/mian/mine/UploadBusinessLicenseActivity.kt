@@ -289,13 +289,13 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         super.onActivityResult(requestCode, resultCode, data)
         // 337: camera capture, 338: picked from local photos
         if (resultCode == Activity.RESULT_OK) when (requestCode) {
-            337 ->
+            MultimediaIntent.REQ_CODE_IMAGE_CAPTURE ->
                 if (MultimediaIntent.sCaptureFile != null) {
                     // The captured image is read from the static MultimediaIntent.sCaptureFile,
                     // not from the Intent, so nothing is uploaded when that file is null.
                     presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
-            338 ->
+            MultimediaIntent.REQ_CODE_IMAGE_GALLERY ->
                 if (data != null) {
                     val uri = data.data
                     if (uri != null) {

@@ -282,14 +282,14 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
             when (requestCode) {
                 // 337 is the camera result. The captured file is read from the static
                 // MultimediaIntent.sCaptureFile rather than from the intent data.
-                337 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> {
                     if (MultimediaIntent.sCaptureFile != null) {
                         presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                     }
                 }
                 // 338 is the gallery result. The content URI is first resolved to a local file
                 // through ImageCacheManager, and the file is uploaded only once it is ready.
-                338 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> {
                     data?.data?.let {
                         ImageCacheManager().getFile(
                             it.toString(),

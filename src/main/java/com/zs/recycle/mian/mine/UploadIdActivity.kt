@@ -279,7 +279,7 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
             mUploadAction = mAction
             when (requestCode) {
                 // 从相册选择
-                338 -> if (data != null) {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> if (data != null) {
                     val uri = data.data
                     if (uri != null) {
                         val imagePath = uri.toString()
@@ -300,7 +300,7 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
                     }
                 }
                 // 拍照
-                337 -> if (MultimediaIntent.sCaptureFile != null) {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> if (MultimediaIntent.sCaptureFile != null) {
                     presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
             }
