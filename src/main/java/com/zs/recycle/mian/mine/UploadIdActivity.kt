@@ -286,13 +286,13 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
                         ImageCacheManager().getFile(imagePath, this, object :
                             ImageCacheManager.OnGlideRequestListener {
                             override fun onResourceReady(
-                                z: Boolean,
+                                isSuccess: Boolean,
                                 bitmap: Bitmap?,
                                 file: File?
                             ) {
-                                // Only a successful image cache lookup is uploaded; when z is
+                                // Only a successful image cache lookup is uploaded; when isSuccess is
                                 // false nothing happens and the slot keeps its previous value.
-                                if (z) {
+                                if (isSuccess) {
                                     presenter.uploadImageFile(file)
                                 }
                             }
