@@ -131,7 +131,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
                 isFindAddress = true
             }
             // In look-only mode ("S" or "I") the upload placeholder is hidden, so
-            // uploadIdFontImage cannot be reached from it. That method also returns early as a
+            // uploadLicenseImage cannot be reached from it. That method also returns early as a
             // second guard.
             if (isOnlyCanLook) {
                 tv_iv_Business_license.visibility = View.GONE
@@ -168,7 +168,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         tv_iv_Business_license.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
-                uploadIdFontImage()
+                uploadLicenseImage()
             })
 
         deleteImage.clicks()
@@ -243,7 +243,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
 
     private var mCertInfo: CertInfo? = null
 
-    private fun uploadIdFontImage() {
+    private fun uploadLicenseImage() {
         if (isOnlyCanLook) {
             return
         }

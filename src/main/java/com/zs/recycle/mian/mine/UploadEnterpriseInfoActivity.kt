@@ -126,7 +126,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
 
     private var isOnlyCanLook = false
     /**
-     * Also sets isOnlyCanLook, which stops uploadIdFontImage from opening the image chooser while
+     * Also sets isOnlyCanLook, which stops uploadLicenseImage from opening the image chooser while
      * the form is locked.
      */
     private fun changeOnlyLookStatus() {
@@ -147,7 +147,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         // dialogs or send the request twice.
         findViewById<TextView>(R.id.tv_Business_license).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                uploadIdFontImage()
+                uploadLicenseImage()
             }
 
         findViewById<FontTextView>(R.id.deleteImage).clicks()
@@ -234,7 +234,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
     }
 
 
-    private fun uploadIdFontImage() {
+    private fun uploadLicenseImage() {
         if (isOnlyCanLook) {
             return
         }
