@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
@@ -127,7 +126,6 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
             }
 
             it.province?.let { province ->
-                it.city
                 isFindAddress = true
             }
             // In look-only mode ("S" or "I") the upload placeholder is hidden, so
@@ -249,7 +247,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         }
         SmartDialog.solo(this)
             .setWidthScale(0.8f)
-            .setCustomViewController(MultimediaController(this as FragmentActivity, false))
+            .setCustomViewController(MultimediaController(this, false))
             .show()
     }
 
@@ -382,7 +380,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         mAddressPicker?.dismiss()
         mAddressPicker = null
         if (provinceList != null) {
-            mAddressPicker = AddressPicker(provinceList!!)
+            mAddressPicker = AddressPicker(provinceList)
             mAddressPicker?.setOnSelectAddressListener(this)
         }
         // Restores the saved region only once: isFindAddress is set in initView when the cert info
@@ -424,20 +422,16 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
             mAddressId.delete(0, mAddressId.length)
         }
 
-        var showAreaInfo = ""
         if (province != null) {
-            showAreaInfo = showAreaInfo + province?.name
             // The ids are joined with commas in province, city, area order, for example
             // "11,1101,110105". confirm sends this string as enterpriseAddressRegionIds, and it
             // stops with a prompt while the string is empty.
             mAddressId.append(province?.id.toString())
         }
         if (city != null) {
-            showAreaInfo = showAreaInfo + " " + city?.name
             mAddressId.append("," + city?.id)
         }
         if (area != null) {
-            showAreaInfo = showAreaInfo + "" + area?.name
             mAddressId.append("," + area?.id)
         }
     }

@@ -93,7 +93,6 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
                         findViewById<EditText>(R.id.et_id_no).isEnabled = false
                         findViewById<EditText>(R.id.et_address).isEnabled = false
                         findViewById<EditText>(R.id.et_enterprise_person_phone).isEnabled = false
-                        findViewById<EditText>(R.id.et_enterprise_person_phone).isEnabled = false
                     }
                 }
 
@@ -464,20 +463,16 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         if (mAddressId.isNotEmpty()){
             mAddressId.delete(0, mAddressId.length)
         }
-        var address = ""
         // Ids are joined with commas in province, city, area order, e.g. 11, 1101 and 110101 give
         // "11,1101,110101". A missing level is simply left out, so the string may hold one or two
         // ids.
         province?.let {
-            address = "${it.name}"
             mAddressId.append("${it.id}")
         }
         city?.let {
-            address += " ${it.name}"
             mAddressId.append(",${it.id}")
         }
         area?.let {
-            address += " ${it.name}"
             mAddressId.append(",${it.id}")
         }
     }
