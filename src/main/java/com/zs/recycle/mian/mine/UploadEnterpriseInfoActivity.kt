@@ -183,14 +183,14 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
     private fun confirm() {
         val enterpriseName = findViewById<EditText>(R.id.et_enterprise_name).text.toString()
         val address = findViewById<EditText>(R.id.et_address).text.toString()
-        val uscdC = findViewById<EditText>(R.id.et_id_no).text.toString()
+        val creditCode = findViewById<EditText>(R.id.et_id_no).text.toString()
         val enterprisePerson = findViewById<EditText>(R.id.et_enterprise_person_name).text.toString()
         val enterprisePhone = findViewById<EditText>(R.id.et_enterprise_person_phone).text.toString()
         if (TextUtils.isEmpty(enterpriseName)) {
             ToastUtils.show("请输入企业全称")
             return
         }
-        if (TextUtils.isEmpty(uscdC)) {
+        if (TextUtils.isEmpty(creditCode)) {
             ToastUtils.show("请输入统一信用代码或营业执照号码")
             return
         }
@@ -221,7 +221,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         }
 
         mCompany_info_cert_apply_request.certName = enterpriseName
-        mCompany_info_cert_apply_request.certNo = uscdC
+        mCompany_info_cert_apply_request.certNo = creditCode
         mCompany_info_cert_apply_request.enterpriseContactName = enterprisePerson
         mCompany_info_cert_apply_request.enterpriseContactMobile = enterprisePhone
         mCompany_info_cert_apply_request.enterpriseAddress = address
@@ -411,27 +411,27 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         if (isFindAddress) {
             val mCertInfo = mCertInfo
             mCertInfo?.let {
-                val province = mCertInfo.province
+                val provinceId = mCertInfo.province
                 var dProvince: Province? = null
                 mProvinceList?.let {
                     // A level that has no match stays null, and every level below it stays null
                     // too, because each search only runs when its parent was found.
-                    dProvince = it.firstOrNull { province1 ->
-                        province1.id == province
+                    dProvince = it.firstOrNull { province ->
+                        province.id == provinceId
                     }
                 }
                 var dCity: City? = null
-                val city = mCertInfo.city
+                val cityId = mCertInfo.city
                 dProvince?.let {
-                    dCity = it.childList?.firstOrNull { city1 ->
-                        city1.id == city
+                    dCity = it.childList?.firstOrNull { city ->
+                        city.id == cityId
                     }
                 }
                 var dArea: Area? = null
-                val area = mCertInfo.area
+                val areaId = mCertInfo.area
                 dCity?.let {
-                    dArea = it.childList?.firstOrNull { area1 ->
-                        area1.id == area
+                    dArea = it.childList?.firstOrNull { area ->
+                        area.id == areaId
                     }
                 }
                 isFindAddress = false
