@@ -224,14 +224,14 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
      * Each Customer is copied into a MyClient, with memberIdentity going into customerMobile, so
      * both queries share one adapter and one paging path.
      */
-    override fun on_query_customer_list_callback(myClientList: List<Customer>?) {
-        if (myClientList == null) {
+    override fun on_query_customer_list_callback(customerList: List<Customer>?) {
+        if (customerList == null) {
             // A null list goes through the same path, which turns off load-more and may show the
             // empty view.
             on_query_my_customer_list_callback(null)
         } else {
-            var myClientList2 = ArrayList<MyClient>()
-            for (customer in myClientList) {
+            var myClientList = ArrayList<MyClient>()
+            for (customer in customerList) {
                 var myClient = MyClient()
                 myClient.memberId = customer.memberId
                 myClient.customerMobile = customer.memberIdentity
@@ -239,9 +239,9 @@ class MyClientActivity : BaseNetWorkActivity<MyClientPresenter>(), MyClientContr
                 myClient.address = customer.address
                 myClient.customerAddressLat = customer.customerAddressLat
                 myClient.customerAddressLon = customer.customerAddressLon
-                myClientList2.add(myClient)
+                myClientList.add(myClient)
             }
-            on_query_my_customer_list_callback(myClientList2)
+            on_query_my_customer_list_callback(myClientList)
         }
 
     }

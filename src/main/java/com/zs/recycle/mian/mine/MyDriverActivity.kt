@@ -185,11 +185,11 @@ class MyDriverActivity : BaseNetWorkActivity<MyDriverPresenter>(), MyDriverContr
         // The request's currentPage is read as the page just answered, then advanced here, so the
         // next load-more fetches the following page. Example: refresh sets 1, the reply is shown
         // as a fresh list, and currentPage becomes 2.
-        val i = currentPage + 1
+        val nextPage = currentPage + 1
         if (OrderConstant.action_driver== mAction){
-            mQueryCustomerListRequest.currentPage = i
+            mQueryCustomerListRequest.currentPage = nextPage
         }else{
-            mQuery_my_driver_list_request. currentPage = i
+            mQuery_my_driver_list_request. currentPage = nextPage
         }
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
@@ -211,7 +211,7 @@ class MyDriverActivity : BaseNetWorkActivity<MyDriverPresenter>(), MyDriverContr
             on_query_my_driver_list_callback(null)
             return
         }
-        val myDriver:MutableList<MyDriver> = ArrayList()
+        val driverList:MutableList<MyDriver> = ArrayList()
         for (element in list) {
                 val driver = MyDriver()
                 // memberId.toInt() throws if the value is not a valid Int.
@@ -219,8 +219,8 @@ class MyDriverActivity : BaseNetWorkActivity<MyDriverPresenter>(), MyDriverContr
                 driver.driverMobile=element.memberIdentity
                 driver.driverName=element.memberName
                 driver.address=element.customerAddress
-                myDriver.add(driver)
+                driverList.add(driver)
             }
-        on_query_my_driver_list_callback(myDriver)
+        on_query_my_driver_list_callback(driverList)
     }
 }
