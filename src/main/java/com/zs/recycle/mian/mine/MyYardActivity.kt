@@ -3,7 +3,6 @@ package com.zs.recycle.mian.mine
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 
@@ -41,7 +40,7 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
     val mQuery_my_depository_list_request = Query_my_depository_list_request()
 
     lateinit var mMyYardAdapter: MyYardAdapter
-    val REQ_CODE_ED_YEAD = 111
+    val REQ_CODE_EDIT_YARD = 111
     var mAction:String? = null;
 
     override fun createPresenter(): MyYardPresenter {
@@ -62,7 +61,6 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
         // Only OrderConstant.action_select_my_yard changes behaviour: tapping a yard then returns
         // it to the caller instead of opening the editor.
         mAction = intent.getStringExtra("Action")
-        TextUtils.isEmpty(mAction)
         // With the search field hidden here, the visibility check in initListener skips the
         // debounced search subscription.
         findViewById<EditText>(R.id.et_Client).visibility = View.GONE
@@ -111,7 +109,7 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
         findViewById<TitleBar>(R.id.titleBar).rightView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                Launcher.with(this, EditYardActivity::class.java).executeForResult( REQ_CODE_ED_YEAD )
+                Launcher.with(this, EditYardActivity::class.java).executeForResult( REQ_CODE_EDIT_YARD )
             }
 
         mMyYardAdapter.setOnItemClickListener(object : OnItemClickListener{
@@ -126,7 +124,7 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
                     finish()
                 }else{
                     Launcher.with(this@MyYardActivity, EditYardActivity::class.java)
-                        .putExtra("myYard",myYard).executeForResult( REQ_CODE_ED_YEAD )
+                        .putExtra("myYard",myYard).executeForResult( REQ_CODE_EDIT_YARD )
                 }
             }
         })
@@ -185,7 +183,7 @@ class MyYardActivity:BaseNetWorkActivity<MyYardPresenter>(), MyYardContract.View
         // Any OK result from the yard editor, whether adding or editing, reloads from page 1 so
         // the list reflects the change.
         if( Activity.RESULT_OK == resultCode  ){
-            if(  requestCode == REQ_CODE_ED_YEAD ){
+            if(  requestCode == REQ_CODE_EDIT_YARD ){
                 refreshData();
             }
         }
