@@ -54,13 +54,13 @@ class EditClientActivity : BaseNetWorkActivity<EditClientPresenter>(), EditClien
      * 添加客户
      */
     private fun addClient() {
-        val et_Client_name = findViewById<EditText>(R.id.et_Client_name).text.toString()
-        val et_Client_phone = findViewById<EditText>(R.id.et_Client_phone).text.toString()
-        if (TextUtils.isEmpty(et_Client_name)) {
+        val clientName = findViewById<EditText>(R.id.et_Client_name).text.toString()
+        val clientPhone = findViewById<EditText>(R.id.et_Client_phone).text.toString()
+        if (TextUtils.isEmpty(clientName)) {
             ToastUtils.show("请输入客户姓名")
             return
         }
-        if (TextUtils.isEmpty(et_Client_phone)) {
+        if (TextUtils.isEmpty(clientPhone)) {
             ToastUtils.show("请输入客户电话")
             return
         }
@@ -68,8 +68,8 @@ class EditClientActivity : BaseNetWorkActivity<EditClientPresenter>(), EditClien
         val request = Add_my_customer_request()
         // Every request built here carries customerId 0.
         request.customerId = 0
-        request.customerMobile = et_Client_phone
-        request.customerName = et_Client_name
+        request.customerMobile = clientPhone
+        request.customerName = clientName
 
         // A location is optional. Without one, the address and coordinates are left unset on the
         // request.

@@ -89,8 +89,8 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
      * 添加货场
      */
     private fun addYard() {
-        val its_name = findViewById<EditText>(R.id.et_name).text.toString()
-        if (TextUtils.isEmpty(its_name)) {
+        val yardName = findViewById<EditText>(R.id.et_name).text.toString()
+        if (TextUtils.isEmpty(yardName)) {
             ToastUtils.show("请输入货场名称")
             return
         }
@@ -101,7 +101,7 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
             return
         }
         val request = Add_my_depository_request()
-        request.name = its_name
+        request.name = yardName
         if (mSelectLocation != null) {
             request.address = mSelectLocation!!.addressDes
             // Latitude and longitude each go through LatLngUtils.parseLat and are then parsed back
@@ -127,8 +127,8 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
      * 修改货场
      */
     private fun editYard() {
-        val its_name = findViewById<EditText>(R.id.et_name).text.toString()
-        if (TextUtils.isEmpty(its_name)) {
+        val yardName = findViewById<EditText>(R.id.et_name).text.toString()
+        if (TextUtils.isEmpty(yardName)) {
             ToastUtils.show("请输入货场名称")
             return
         }
@@ -138,7 +138,7 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
         }
         val request = Update_my_depository_request()
         request.id = mMyYard!!.id
-        request.name = its_name
+        request.name = yardName
         if (mSelectLocation != null) {
             request.address = mSelectLocation!!.addressDes
             request.addressLat =
@@ -200,8 +200,8 @@ class EditYardActivity : BaseNetWorkActivity<EditYardPresenter>(), EditYardContr
                     mSelectLocation = data.getParcelableExtra<SelectLocation>("selectLocation")
 
                     if (mSelectLocation != null) {
-                        val data = AddressUtils.getData(mSelectLocation!!.addressDes)
-                        findViewById<TextView>(R.id.et_address).text = data
+                        val addressText = AddressUtils.getData(mSelectLocation!!.addressDes)
+                        findViewById<TextView>(R.id.et_address).text = addressText
                     }
                 }
             }
