@@ -28,7 +28,7 @@ class ProtocolListActivity :BaseActivity(){
                 // If the cached JSON does not parse, the tap does nothing and no download is
                 // started.
                 if( data != null ){
-                    Launcher.with(this , WebActivity::class.java).putExtra("url", data!!.getUserSerivceAgreement()  )
+                    Launcher.with(this , WebActivity::class.java).putExtra("url", data.getUserSerivceAgreement()  )
                         .execute()
                 }
             }else{
@@ -45,7 +45,7 @@ class ProtocolListActivity :BaseActivity(){
             if(  !TextUtils.isEmpty(s)  ){
                 val  data = JsonUtil.fromJson(  s , AppPropertiesData::class.java )
                 if( data != null  ){
-                    Launcher.with(this , WebActivity::class.java).putExtra("url", data!!.getUserPrivateAgreement()  )
+                    Launcher.with(this , WebActivity::class.java).putExtra("url", data.getUserPrivateAgreement()  )
                         .execute()
                 }
             }else{

@@ -52,8 +52,7 @@ object RealNameHelper {
                     }
                 }
             }
-            val exNeedDisplayDialog = needDisplayDialog
-            if( exNeedDisplayDialog ){
+            if( needDisplayDialog ){
                 // The dialog's positive button opens the upload page that matches the user's
                 // member type.
                 SmartDialog.solo( activity)
