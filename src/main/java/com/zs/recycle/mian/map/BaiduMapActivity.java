@@ -232,8 +232,8 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
                     if (granted)
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//适配Android Q
-                            rxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION).subscribe(granted1 -> {
-                                if (granted1) {
+                            rxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION).subscribe(backgroundGranted -> {
+                                if (backgroundGranted) {
                                     startRequestLocation();
                                 } else {
                                     //提醒用户手动打开权限
@@ -351,12 +351,12 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
             String street = bdLocation.getStreet();    //获取街道信息
             String adcode = bdLocation.getAdCode();    //获取adcode
 
-            String xiang = bdLocation.getTown();    //获取乡镇信息
+            String town = bdLocation.getTown();    //获取乡镇信息
             String describe = bdLocation.getLocationDescribe();//位置语义化描述
             String typeDescription = bdLocation.getLocTypeDescription();
             String road = bdLocation.getRoadLocString();
             bdLocation.getPoiList();//POI 信息
-            Log.d(TAG, " " + bdLocation.toString() + " 乡镇：" + xiang
+            Log.d(TAG, " " + bdLocation.toString() + " 乡镇：" + town
                     + " city：" + city + " district："
                     + district + " street：" + street + " province："
                     + province + " locationDescribe" + describe + " addr" + addr + " locTypeDescription "
@@ -596,7 +596,7 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
         list.add(startNode);
         list.add(endNode);
         LoadingDialog.show(this);
-        // A cruise in progress is stopped first, as the source comment notes, before a new route
+        // A cruise in progress is stopped first, as the comment below notes, before a new route
         // is asked for.
         if (BaiduNaviManagerFactory.getCruiserManager().isCruiserStarted()) {
             //在巡航过程出现发起算路，先退出巡航，然后再发起路线规划
@@ -635,10 +635,10 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
      * 是否使用自己位置作为起点
      *
      * @param orderInfo  订单信息
-     * @param myLoacion  我的位置
+     * @param myLocation 我的位置
      * @param startSelf  是不是使用自己位置为起点
      */
-    protected void startRoutePlanToNavi(OrderDetail orderInfo, BDLocation myLoacion, boolean startSelf) {
+    protected void startRoutePlanToNavi(OrderDetail orderInfo, BDLocation myLocation, boolean startSelf) {
         Bundle bundle = new Bundle();
         // Vehicle type 3 is sent with the truck data set above.
         bundle.putInt("calc_route_vehicle_type", 3);
@@ -647,9 +647,9 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
         double startLon = orderInfo.getDeliveryFromLon();
         // A start latitude of exactly 0 is taken as a missing pickup point, and the current fix is
         // used if there is one.
-        if (myLoacion != null && (startSelf || startLat == 0)) {
-            startLat = myLoacion.getLatitude();
-            startLon = myLoacion.getLongitude();
+        if (myLocation != null && (startSelf || startLat == 0)) {
+            startLat = myLocation.getLatitude();
+            startLon = myLocation.getLongitude();
         }
         BNRoutePlanNode startNode = new BNRoutePlanNode.Builder()
                 .latitude(startLat)

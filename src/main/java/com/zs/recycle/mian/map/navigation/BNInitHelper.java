@@ -78,14 +78,14 @@ public class BNInitHelper {
 
         // This root path and the folder name below decide where navigation data is stored on the
         // device.
-        String xsdcardRootPath = SdCardUtil.getNormalSDCardPath();
+        String sdcardRootPath = SdCardUtil.getNormalSDCardPath();
 
-        Log.d(TAG, "normalSDCardPath:  " + xsdcardRootPath);
+        Log.d(TAG, "normalSDCardPath:  " + sdcardRootPath);
 
         // 导航SDK初始化
         BNaviInitConfig config = new BNaviInitConfig.Builder()
                 // 必须设置 APP 内部存储路径 例如： /storage/emulated/0
-                .sdcardRootPath(xsdcardRootPath)
+                .sdcardRootPath(sdcardRootPath)
                 // 必须设置 APP 存储下语音包的自定义路径 例如： /storage/emulated/0/com.recycle.zz 该值对应 App
                 .appFolderName("/" + "com.recycle.zz")
                 .naviInitListener(new IBaiduNaviManager.INaviInitListener() {
@@ -140,11 +140,11 @@ public class BNInitHelper {
      */
     private void initTTS() {
 
-        String xsdcardRootPath = SdCardUtil.getNormalSDCardPath();
+        String sdcardRootPath = SdCardUtil.getNormalSDCardPath();
 
         BNTTsInitConfig bnttsInitConfig = new BNTTsInitConfig.Builder()
                 .context(mContext)
-                .sdcardRootPath(xsdcardRootPath)
+                .sdcardRootPath(sdcardRootPath)
                 .appFolderName("recycle")
                 .appId(getTTSAppID())
                 .appKey(getTTSAppKey())
