@@ -39,10 +39,10 @@ class DrawLineActivity : BaiduMapActivity<MyOrderDetailPresenter>() ,MyOrderDeta
     override fun initView() {
         super.initView()
         // A missing "OrderDetail" extra leaves the map empty with no line drawn.
-        var xxx=intent.getParcelableExtra<OrderDetail>("OrderDetail")
+        var orderDetail=intent.getParcelableExtra<OrderDetail>("OrderDetail")
         setMapView(findViewById(R.id.mapView))
-        if(xxx!=null){
-            drawBeiDouLine(xxx.beidouTrackPoints )
+        if(orderDetail!=null){
+            drawBeiDouLine(orderDetail.beidouTrackPoints )
         }
     }
 

@@ -189,11 +189,11 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
      * The argument is the keyword. Nothing is searched until a fix with a city exists, because the
      * search needs a city. citylimit(false) also allows results outside that city.
      */
-    private fun searchLocation(city: String){
+    private fun searchLocation(keyword: String){
         val p=mCurrentLocation
         if(p!=null && !TextUtils.isEmpty(p.city)){
             mSuggestionSearch?.requestSuggestion(
-                SuggestionSearchOption().city(p.city).keyword(city).citylimit(false)
+                SuggestionSearchOption().city(p.city).keyword(keyword).citylimit(false)
             )
         }
     }
@@ -259,11 +259,11 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
             if(reverseGeoCodeResult.error!= SearchResult.ERRORNO.NO_ERROR){
                 return
             }
-            val p=reverseGeoCodeResult.poiList
-            if(p!=null){
+            val poiList=reverseGeoCodeResult.poiList
+            if(poiList!=null){
 
                 // Entries with a null location are left out.
-                p.filter { it.location!=null }.forEach {
+                poiList.filter { it.location!=null }.forEach {
                     val o=SelectLocation()
                     o.address=it.address
                     o.name=it.name
@@ -298,9 +298,9 @@ class SelectLocationMapActivity : BaiduMapActivity<MapPresenter>(),MapContract.V
             if(result.error==SearchResult.ERRORNO.RESULT_NOT_FOUND){
                 return
             }
-            val p=result.allSuggestions
+            val suggestions=result.allSuggestions
             mSearchData.clear();
-            p?.forEach {
+            suggestions?.forEach {
                 if(it.pt!=null){
                     // Suggestions with 0.0 latitude are skipped because they have no usable point.
                     if(it.pt.latitude!=0.0){
