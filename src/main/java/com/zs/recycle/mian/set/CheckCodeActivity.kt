@@ -55,29 +55,29 @@ class CheckCodeActivity : BaseNetWorkActivity<CheckCodePresenter>(), CheckCodeCo
                 end = account.indexOf("@")
                 stay_code_time = 180
             }
-            val scure = StringBuilder()
+            val maskedAccount = StringBuilder()
             // An account of 6 characters or fewer gets an empty masked string, so the hint shows
             // no account text.
             if (account.length > 6) {
                 val start = account.substring(0, 3)
-                scure.append(start)
+                maskedAccount.append(start)
                 if (end - 3 > 0) {
                     // One star for each hidden character between the first three and the tail. For
                     // example, end 7 gives 4 stars before the tail.
                     for (i in 0 until end - 3 step 1) {
-                        scure.append("*")
+                        maskedAccount.append("*")
                     }
                 }
                 // The tail is the last four digits, or the "@domain" part of an email.
                 if (end < account.length) {
                     val last = account.substring(end)
-                    scure.append(last)
+                    maskedAccount.append(last)
                 }
             }
             val color: Int = ContextCompat.getColor(this, R.color.colorAccent)
-            var accountHint: SpannableString? = StrUtil.mergeTextWithColor("我们已经发送了验证码到您的手机：", "\n$scure", color)
+            var accountHint: SpannableString? = StrUtil.mergeTextWithColor("我们已经发送了验证码到您的手机：", "\n$maskedAccount", color)
             if (account.contains("@")) {
-                accountHint = StrUtil.mergeTextWithColor("我们已经发送了验证码到您的邮箱：", "\n$scure", color)
+                accountHint = StrUtil.mergeTextWithColor("我们已经发送了验证码到您的邮箱：", "\n$maskedAccount", color)
             }
 
             findViewById<TextView>(R.id.accountHint).setText(accountHint)
@@ -110,7 +110,7 @@ class CheckCodeActivity : BaseNetWorkActivity<CheckCodePresenter>(), CheckCodeCo
 
     private fun confirm() {
         val account = mAccount
-        val vCode = findViewById(R.id.et_code) as EditText
+        val vCode = findViewById<EditText>(R.id.et_code)
         val code = vCode.text.toString()
         if (!TextUtils.isEmpty(account)||true) {
             // An empty code is never sent, and the user is prompted instead.
