@@ -152,10 +152,10 @@ class AddAccountActivity : BaseNetWorkActivity<EditAccountPresenter>(), EditOper
      */
     override fun on_query_operator_role_list_callback(partList: MutableList<Part>?) {
         mOperatorAccount?.let {
-            it.relationRoles?.let { part ->
-                if (part.isNotEmpty()){
+            it.relationRoles?.let { roles ->
+                if (roles.isNotEmpty()){
                     if (!partList.isNullOrEmpty()){
-                        part.forEach {
+                        roles.forEach {
                             if (it != null) {
                                 partList.forEach { all ->
                                     if (all != null && all.id == it.id) {

@@ -134,13 +134,13 @@ class AddPartActivity : BaseNetWorkActivity<EditPartPresenter>(), EditPartContra
      */
     override fun on_query_all_resource_callback(partPermissionList: MutableList<PartPermission>?) {
         mPart?.let {
-            it.relationResources?.let { parts ->
-                if (parts.isNotEmpty()) {
+            it.relationResources?.let { roleResources ->
+                if (roleResources.isNotEmpty()) {
                     if (!partPermissionList.isNullOrEmpty()) {
-                        parts.forEach { part ->
-                            if (part != null) {
+                        roleResources.forEach { resource ->
+                            if (resource != null) {
                                 partPermissionList.forEach {
-                                    if (part.id == it.id) {
+                                    if (resource.id == it.id) {
                                         it.isSelect = true
                                     }
                                 }

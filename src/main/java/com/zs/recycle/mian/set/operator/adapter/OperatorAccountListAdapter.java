@@ -30,19 +30,19 @@ public class OperatorAccountListAdapter extends BaseQuickAdapter<OperatorAccount
         itPartName.setRightText(item.getOperateName());
         // 所属部门
         List<Part> parts = item.getRelationRoles();
-        StringBuilder p = new StringBuilder();
+        StringBuilder roleNames = new StringBuilder();
         if (parts != null && !parts.isEmpty()) {
             int length = parts.size();
             // Puts the separator only between names, so ["A","B","C"] becomes "A、B、C" with no
             // trailing mark.
             for (int i = 0; i < length; i++) {
-                p.append(parts.get(i).getRoleName());
+                roleNames.append(parts.get(i).getRoleName());
                 if (i != length - 1) {
-                    p.append("、");
+                    roleNames.append("、");
                 }
             }
         }
-        itPart.setRightText(p.toString());
+        itPart.setRightText(roleNames.toString());
 
     }
 }

@@ -15,7 +15,7 @@ public interface EditPartContract {
     interface View extends IBaseView {
         void on_config_operator_role_resource_callback();//创建部门
 
-        void on_query_all_resource_callback(List<PartPermission> daList);//查询所有权限
+        void on_query_all_resource_callback(List<PartPermission> permissionList);//查询所有权限
 
         void on_remove_operator_role_callback();//删除部门
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public interface ManageAccountContract {
 
     interface View extends IBaseView {
-        void on_query_operator_user_and_role_list_callback(List<OperatorAccount> daList);// 查询操作员列表
+        void on_query_operator_user_and_role_list_callback(List<OperatorAccount> operatorAccountList);// 查询操作员列表
     }
 
     interface Service {

@@ -13,8 +13,8 @@ import java.util.List;
 public interface ManagePartContract {
 
     interface View extends IBaseView {
-        void on_query_operator_role_list_callback(List<Part> daList);// 查询部门
-        void on_query_operator_user_and_role_list_callback(List<OperatorAccount> daList);// 查询操作员列表
+        void on_query_operator_role_list_callback(List<Part> partList);// 查询部门
+        void on_query_operator_user_and_role_list_callback(List<OperatorAccount> operatorAccountList);// 查询操作员列表
     }
 
     interface Service {
