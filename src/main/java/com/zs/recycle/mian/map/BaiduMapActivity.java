@@ -154,9 +154,9 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
             LocationClientOption option = new LocationClientOption();
             option.setIsNeedAddress(true);
             option.setOpenGps(true);
-            String string = CoordType.BD09LL.toString();
-            Log.d(TAG, "string: " + string);
-            option.setCoorType(string);//表示把获取到的坐标专为成百度坐标
+            String coorType = CoordType.BD09LL.toString();
+            Log.d(TAG, "coorType: " + coorType);
+            option.setCoorType(coorType);//表示把获取到的坐标专为成百度坐标
             // A scan span of 15000 ms asks for a fix about every 15 seconds instead of one fix
             // only.
             option.setScanSpan(15000);
