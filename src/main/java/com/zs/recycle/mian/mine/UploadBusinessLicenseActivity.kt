@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.recycle.zz.R
 import com.zs.paypay.modulebase.base.BaseNetWorkActivity
@@ -127,11 +126,10 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
             }
 
             it.province?.let { province ->
-                it.city
                 isFindAddress = true
             }
             // In look-only mode ("S" or "I") the upload placeholder is hidden, so
-            // uploadIdFontImage cannot be reached from it. That method also returns early as a
+            // uploadLicenseImage cannot be reached from it. That method also returns early as a
             // second guard.
             if (isOnlyCanLook) {
                 tv_iv_Business_license.visibility = View.GONE
@@ -168,7 +166,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         tv_iv_Business_license.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
-                uploadIdFontImage()
+                uploadLicenseImage()
             })
 
         deleteImage.clicks()
@@ -243,13 +241,13 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
 
     private var mCertInfo: CertInfo? = null
 
-    private fun uploadIdFontImage() {
+    private fun uploadLicenseImage() {
         if (isOnlyCanLook) {
             return
         }
         SmartDialog.solo(this)
             .setWidthScale(0.8f)
-            .setCustomViewController(MultimediaController(this as FragmentActivity, false))
+            .setCustomViewController(MultimediaController(this, false))
             .show()
     }
 
@@ -289,13 +287,13 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         super.onActivityResult(requestCode, resultCode, data)
         // 337: camera capture, 338: picked from local photos
         if (resultCode == Activity.RESULT_OK) when (requestCode) {
-            337 ->
+            MultimediaIntent.REQ_CODE_IMAGE_CAPTURE ->
                 if (MultimediaIntent.sCaptureFile != null) {
                     // The captured image is read from the static MultimediaIntent.sCaptureFile,
                     // not from the Intent, so nothing is uploaded when that file is null.
                     presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
-            338 ->
+            MultimediaIntent.REQ_CODE_IMAGE_GALLERY ->
                 if (data != null) {
                     val uri = data.data
                     if (uri != null) {
@@ -382,7 +380,7 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
         mAddressPicker?.dismiss()
         mAddressPicker = null
         if (provinceList != null) {
-            mAddressPicker = AddressPicker(provinceList!!)
+            mAddressPicker = AddressPicker(provinceList)
             mAddressPicker?.setOnSelectAddressListener(this)
         }
         // Restores the saved region only once: isFindAddress is set in initView when the cert info
@@ -424,20 +422,16 @@ class UploadBusinessLicenseActivity : BaseNetWorkActivity<UploadBusinessLicenseP
             mAddressId.delete(0, mAddressId.length)
         }
 
-        var showAreaInfo = ""
         if (province != null) {
-            showAreaInfo = showAreaInfo + province?.name
             // The ids are joined with commas in province, city, area order, for example
             // "11,1101,110105". confirm sends this string as enterpriseAddressRegionIds, and it
             // stops with a prompt while the string is empty.
             mAddressId.append(province?.id.toString())
         }
         if (city != null) {
-            showAreaInfo = showAreaInfo + " " + city?.name
             mAddressId.append("," + city?.id)
         }
         if (area != null) {
-            showAreaInfo = showAreaInfo + "" + area?.name
             mAddressId.append("," + area?.id)
         }
     }

@@ -93,7 +93,6 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
                         findViewById<EditText>(R.id.et_id_no).isEnabled = false
                         findViewById<EditText>(R.id.et_address).isEnabled = false
                         findViewById<EditText>(R.id.et_enterprise_person_phone).isEnabled = false
-                        findViewById<EditText>(R.id.et_enterprise_person_phone).isEnabled = false
                     }
                 }
 
@@ -126,7 +125,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
 
     private var isOnlyCanLook = false
     /**
-     * Also sets isOnlyCanLook, which stops uploadIdFontImage from opening the image chooser while
+     * Also sets isOnlyCanLook, which stops uploadLicenseImage from opening the image chooser while
      * the form is locked.
      */
     private fun changeOnlyLookStatus() {
@@ -147,7 +146,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         // dialogs or send the request twice.
         findViewById<TextView>(R.id.tv_Business_license).clicks()
             .throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                uploadIdFontImage()
+                uploadLicenseImage()
             }
 
         findViewById<FontTextView>(R.id.deleteImage).clicks()
@@ -184,14 +183,14 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
     private fun confirm() {
         val enterpriseName = findViewById<EditText>(R.id.et_enterprise_name).text.toString()
         val address = findViewById<EditText>(R.id.et_address).text.toString()
-        val uscdC = findViewById<EditText>(R.id.et_id_no).text.toString()
+        val creditCode = findViewById<EditText>(R.id.et_id_no).text.toString()
         val enterprisePerson = findViewById<EditText>(R.id.et_enterprise_person_name).text.toString()
         val enterprisePhone = findViewById<EditText>(R.id.et_enterprise_person_phone).text.toString()
         if (TextUtils.isEmpty(enterpriseName)) {
             ToastUtils.show("请输入企业全称")
             return
         }
-        if (TextUtils.isEmpty(uscdC)) {
+        if (TextUtils.isEmpty(creditCode)) {
             ToastUtils.show("请输入统一信用代码或营业执照号码")
             return
         }
@@ -222,7 +221,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         }
 
         mCompany_info_cert_apply_request.certName = enterpriseName
-        mCompany_info_cert_apply_request.certNo = uscdC
+        mCompany_info_cert_apply_request.certNo = creditCode
         mCompany_info_cert_apply_request.enterpriseContactName = enterprisePerson
         mCompany_info_cert_apply_request.enterpriseContactMobile = enterprisePhone
         mCompany_info_cert_apply_request.enterpriseAddress = address
@@ -234,7 +233,7 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
     }
 
 
-    private fun uploadIdFontImage() {
+    private fun uploadLicenseImage() {
         if (isOnlyCanLook) {
             return
         }
@@ -282,14 +281,14 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
             when (requestCode) {
                 // 337 is the camera result. The captured file is read from the static
                 // MultimediaIntent.sCaptureFile rather than from the intent data.
-                337 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> {
                     if (MultimediaIntent.sCaptureFile != null) {
                         presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                     }
                 }
                 // 338 is the gallery result. The content URI is first resolved to a local file
                 // through ImageCacheManager, and the file is uploaded only once it is ready.
-                338 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> {
                     data?.data?.let {
                         ImageCacheManager().getFile(
                             it.toString(),
@@ -412,27 +411,27 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         if (isFindAddress) {
             val mCertInfo = mCertInfo
             mCertInfo?.let {
-                val province = mCertInfo.province
+                val provinceId = mCertInfo.province
                 var dProvince: Province? = null
                 mProvinceList?.let {
                     // A level that has no match stays null, and every level below it stays null
                     // too, because each search only runs when its parent was found.
-                    dProvince = it.firstOrNull { province1 ->
-                        province1.id == province
+                    dProvince = it.firstOrNull { province ->
+                        province.id == provinceId
                     }
                 }
                 var dCity: City? = null
-                val city = mCertInfo.city
+                val cityId = mCertInfo.city
                 dProvince?.let {
-                    dCity = it.childList?.firstOrNull { city1 ->
-                        city1.id == city
+                    dCity = it.childList?.firstOrNull { city ->
+                        city.id == cityId
                     }
                 }
                 var dArea: Area? = null
-                val area = mCertInfo.area
+                val areaId = mCertInfo.area
                 dCity?.let {
-                    dArea = it.childList?.firstOrNull { area1 ->
-                        area1.id == area
+                    dArea = it.childList?.firstOrNull { area ->
+                        area.id == areaId
                     }
                 }
                 isFindAddress = false
@@ -464,20 +463,16 @@ class UploadEnterpriseInfoActivity : BaseNetWorkActivity<UploadEnterprise_infoPr
         if (mAddressId.isNotEmpty()){
             mAddressId.delete(0, mAddressId.length)
         }
-        var address = ""
         // Ids are joined with commas in province, city, area order, e.g. 11, 1101 and 110101 give
         // "11,1101,110101". A missing level is simply left out, so the string may hold one or two
         // ids.
         province?.let {
-            address = "${it.name}"
             mAddressId.append("${it.id}")
         }
         city?.let {
-            address += " ${it.name}"
             mAddressId.append(",${it.id}")
         }
         area?.let {
-            address += " ${it.name}"
             mAddressId.append(",${it.id}")
         }
     }

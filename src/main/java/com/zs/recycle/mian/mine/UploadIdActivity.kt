@@ -279,20 +279,20 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
             mUploadAction = mAction
             when (requestCode) {
                 // 从相册选择
-                338 -> if (data != null) {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> if (data != null) {
                     val uri = data.data
                     if (uri != null) {
                         val imagePath = uri.toString()
                         ImageCacheManager().getFile(imagePath, this, object :
                             ImageCacheManager.OnGlideRequestListener {
                             override fun onResourceReady(
-                                z: Boolean,
+                                isSuccess: Boolean,
                                 bitmap: Bitmap?,
                                 file: File?
                             ) {
-                                // Only a successful image cache lookup is uploaded; when z is
+                                // Only a successful image cache lookup is uploaded; when isSuccess is
                                 // false nothing happens and the slot keeps its previous value.
-                                if (z) {
+                                if (isSuccess) {
                                     presenter.uploadImageFile(file)
                                 }
                             }
@@ -300,7 +300,7 @@ class UploadIdActivity : BaseNetWorkActivity<UploadIdPresenter>(), UploadIContra
                     }
                 }
                 // 拍照
-                337 -> if (MultimediaIntent.sCaptureFile != null) {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> if (MultimediaIntent.sCaptureFile != null) {
                     presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
             }
