@@ -542,13 +542,13 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // 拍照
-                337 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> {
                     if (MultimediaIntent.sCaptureFile != null) {
                         presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                     }
                 }
                 // 从相册选取
-                338 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> {
                     resultIntent?.let {
                         val pickUri = it.data
                         pickUri?.let {

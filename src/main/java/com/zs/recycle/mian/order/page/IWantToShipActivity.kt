@@ -607,8 +607,9 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
     }
 
     /**
-     * The request codes must stay distinct from each other and from 337 and 338, which
-     * onActivityResult handles as camera and gallery results.
+     * The request codes must stay distinct from each other and from MultimediaIntent's
+     * REQ_CODE_IMAGE_CAPTURE and REQ_CODE_IMAGE_GALLERY, which onActivityResult handles as camera
+     * and gallery results.
      */
     var mQuery_goods_category_list_request = Query_goods_category_list_request()
     val REQ_CODE_MY_CLIENT = 222
@@ -664,13 +665,13 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
                     updateDriver_goods_locationInfo()
                 }
 
-            } else if (requestCode == 337) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_CAPTURE) {
                 //拍照
                 MultimediaIntent.sCaptureFile?.let {
                     presenter.uploadImageFile(it)
                 }
 
-            } else if (requestCode == 338) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_GALLERY) {
                 //相册
                 data?.let {
                     val pickPhoto = it.data

@@ -426,13 +426,13 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled or failed pick does nothing.
         if (Activity.RESULT_OK == resultCode) {
-            // 337: photo taken with the camera, 338: image picked from the album
-            if (requestCode == 337) {
+            // A photo taken with the camera, or an image picked from the album
+            if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_CAPTURE) {
                 val file = MultimediaIntent.sCaptureFile
                 file?.let {
                     presenter.uploadImageFile(file)
                 }
-            } else if (requestCode == 338) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_GALLERY) {
                 // The album picker can return no intent; nothing is uploaded then.
                 if (data == null) return
                 val uri = data.data

@@ -228,7 +228,7 @@ class ResellActivity :
                     updateClientInfo()
                 }
                 // photo taken with the camera
-                337 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> {
                     // The upload reads the shared static capture file, so a later capture
                     // overwrites what is sent.
                     MultimediaIntent.sCaptureFile?.run {
@@ -236,7 +236,7 @@ class ResellActivity :
                     }
                 }
                 // image picked from the gallery
-                338 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> {
                     data?.run {
                         // The gallery Uri is resolved to a local file first; a failed load uploads
                         // nothing.
