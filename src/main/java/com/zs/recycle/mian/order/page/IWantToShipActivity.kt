@@ -393,7 +393,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
         mReceiveGoodsTypePicker?.dismiss()
         mReceiveGoodsTypePicker = null
         val picker = SingleSelectPicker(mReceiveGoodsTypeList)
-        picker.setOnSelectColorListener(this)
+        picker.setOnSingleSelectListener(this)
         picker.show(this, mSelectReceiveGoodsTypePosition)
         mReceiveGoodsTypePicker = picker
     }
@@ -742,7 +742,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
      * The displayed name is later sent as goodsName, so the text and mGoodsCategory must stay in
      * step.
      */
-    override fun onSelectAddress(bean: GoodsCategory?, position: Int) {
+    override fun onSelectGoodsCategory(bean: GoodsCategory?, position: Int) {
         findViewById<TextView>(R.id.edit_type).text = bean?.name
         mGoodsCategory = bean
         mGoodsCategoryPosition = position

@@ -32,7 +32,7 @@ public class GoodsCategoryPicker {
         mOptionsPickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> {
             if (mOnSelectGoodsCategoryListener != null) {
                 GoodsCategory item = mList != null && options1 < mList.size() ? mList.get(options1) : null;
-                mOnSelectGoodsCategoryListener.onSelectAddress(item, options1);
+                mOnSelectGoodsCategoryListener.onSelectGoodsCategory(item, options1);
             }
         }).build();
         mOptionsPickerView.setPicker(mList);
@@ -47,6 +47,6 @@ public class GoodsCategoryPicker {
     }
 
     public interface OnSelectGoodsCategoryListener {
-        void onSelectAddress(GoodsCategory bean, int position);
+        void onSelectGoodsCategory(GoodsCategory bean, int position);
     }
 }

@@ -21,7 +21,7 @@ public class SingleSelectPicker {
         mList = list;
     }
 
-    public void setOnSelectColorListener(OnSingleSelectListener listener) {
+    public void setOnSingleSelectListener(OnSingleSelectListener listener) {
         mOnSingleSelectListener = listener;
     }
 
