@@ -193,8 +193,6 @@ class ResellActivity :
         val process_order_request = Process_order_request()
         process_order_request.eventType = OrderConstant.Event.forwarding
         process_order_request.amount = payAmount
-        process_order_request.amount = payAmount
-        process_order_request.amount = payAmount
         // Sender and receiver address fields both take the order's receiver address and
         // coordinates.
         mOrderDetail?.run {

@@ -48,13 +48,10 @@ class CertificateStatusAdapter : BaseQuickAdapter<CertificateStatus, BaseViewHol
         val hasSet = certificateStatus.hasSaveEvidenceProcessSet
 
 
-        hasSet?.size
-
         // Clearing here drops the steps of the previously bound row; without it each row would
         // keep the steps of every row bound before it.
         mStatusData.clear()
 
-        needSet?.size
         // A null required set leaves the list empty, so the progress view gets an empty list
         // rather than stale steps.
         if (needSet != null) {

@@ -227,8 +227,6 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
         super.initListener()
 
 
-        findViewById<TitleBar>(R.id.titleBar).getRightView()
-
         findViewById<TextView>(R.id.tvFilter).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(Gravity.RIGHT)
