@@ -122,11 +122,11 @@ class MyOrderDetailActivity :
     override fun initListener() {
         super.initListener()
 
-        val titleRightVagation = findViewById<TitleBar>(R.id.titleBar).getRightView()
+        val titleRightView = findViewById<TitleBar>(R.id.titleBar).getRightView()
         findViewById<TitleBar>(R.id.titleBar).setRightText("开始导航")
         // Each button takes at most one click per second, so a double tap cannot send the same
         // order event twice.
-        titleRightVagation.clicks()
+        titleRightView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 openNavigationPage()
@@ -209,10 +209,10 @@ class MyOrderDetailActivity :
                         if (status.equals(OrderConstant.Status.init)) {
                             var orderBehavior = OrderBehaviorFactory.getOrderBehavior()
                             if (orderBehavior != null && orderBehavior.rejectOrder()) {
-                                var s2 = Process_order_request();
-                                s2.eventType = OrderConstant.Event.rejectOrder
-                                s2.orderId = it.orderId
-                                presenter?.process_order(s2)
+                                var request = Process_order_request();
+                                request.eventType = OrderConstant.Event.rejectOrder
+                                request.orderId = it.orderId
+                                presenter?.process_order(request)
                             }
                         } else {
                             onBackPressed()
@@ -223,8 +223,8 @@ class MyOrderDetailActivity :
                 }
             })
 
-        val back2 = findViewById<TextView>(R.id.notResell)
-        back2.clicks()
+        val notResell = findViewById<TextView>(R.id.notResell)
+        notResell.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // With a loaded detail, this button sends noForwarding, and the callback then
@@ -233,10 +233,10 @@ class MyOrderDetailActivity :
                     onBackPressed()
                 } else {
                     mOrderDetail?.let {
-                        var s = Process_order_request()
-                        s.eventType = OrderConstant.Event.noForwarding
-                        s.orderId = it.orderId
-                        getPresenter()?.process_order(s)
+                        var request = Process_order_request()
+                        request.eventType = OrderConstant.Event.noForwarding
+                        request.orderId = it.orderId
+                        getPresenter()?.process_order(request)
                     }
                 }
             })
@@ -275,26 +275,26 @@ class MyOrderDetailActivity :
         // A trip may start only with the agreement box ticked; otherwise only a toast is shown and
         // no request is sent.
         if (findViewById<ImageView>(R.id.iv_agree_register_agreement).isSelected) {
-            var s2 = Process_order_request();
-            s2.eventType = OrderConstant.Event.startTrip
-            s2.orderId = it.orderId
-            presenter?.process_order(s2)
+            var request = Process_order_request();
+            request.eventType = OrderConstant.Event.startTrip
+            request.orderId = it.orderId
+            presenter?.process_order(request)
         } else {
             ToastUtils.show("请先同意北斗服务协议")
         }
     }
 
     private fun endTrip(it: OrderDetail) {
-        var s2 = Process_order_request();
-        s2.eventType = OrderConstant.Event.endTrip
-        s2.orderId = it.orderId
+        var request = Process_order_request();
+        request.eventType = OrderConstant.Event.endTrip
+        request.orderId = it.orderId
         // The track points sent with endTrip come from the route stored locally by
         // onReceiveLocation. If nothing is stored, the request goes out without trackPoints.
-        val queryTripRouteById = DBManager.queryTripRouteById(it.orderId.toString())
-        queryTripRouteById?.let {
-            s2.trackPoints = it.route
+        val tripRoute = DBManager.queryTripRouteById(it.orderId.toString())
+        tripRoute?.let {
+            request.trackPoints = it.route
         }
-        presenter?.process_order(s2)
+        presenter?.process_order(request)
     }
 
     private fun setImage(response: ByteArray, imageView: ImageView) {
@@ -315,17 +315,17 @@ class MyOrderDetailActivity :
             // Markers and map bounds are set after a 1111 ms delay posted on the title bar rather
             // than at once.
             findViewById<TitleBar>(R.id.titleBar).postDelayed({
-                val mLatLng = LatLng(orderDetail.deliveryFromLat,orderDetail.deliveryFromLon)
+                val start = LatLng(orderDetail.deliveryFromLat,orderDetail.deliveryFromLon)
                 // A latitude of 0.0 means no coordinate, so that marker is skipped, but both
                 // points are still passed to setNapLimits.
-                if (mLatLng.latitude != 0.0) {
-                    showStartMarker(mLatLng)
+                if (start.latitude != 0.0) {
+                    showStartMarker(start)
                 }
-                val mLatLng2 = LatLng(orderDetail.receiverAddressLat,orderDetail.receiverAddressLon)
-                if (mLatLng2.latitude != 0.0) {
-                    showEndMarker(mLatLng2)
+                val end = LatLng(orderDetail.receiverAddressLat,orderDetail.receiverAddressLon)
+                if (end.latitude != 0.0) {
+                    showEndMarker(end)
                 }
-                setNapLimits(mLatLng, mLatLng2)
+                setNapLimits(start, end)
             }, 1111)
             // The fragment is created and committed once; later detail refreshes reuse it through
             // updateOrderDetail instead of replacing it.
