@@ -58,7 +58,7 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
     val mAction_Before_uploading = 1
     val mAction_after_uploading = 2
     val mAction_Settlement_sheet_uploading = 3
-    val mAction_loadding = 4
+    val mAction_loading = 4
 
     override fun createPresenter(): ReceiveGoodsPresenter {
         return ReceiveGoodsPresenter(this)
@@ -210,7 +210,7 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
         upload_picture_title.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    uploadFile(mAction_loadding)
+                    uploadFile(mAction_loading)
                 }
         deleteImageLoadingPicture.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -339,10 +339,10 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
 
         // 已收件信息
         if (settlementFileContainer.visibility == View.VISIBLE) {
-            val receivingWight = etReceivingWight.text.toString()
+            val receivingWeight = etReceivingWight.text.toString()
             val settlementWeight = et_Settlement_weight.text.toString()
             val payAmount = et_pay_amount.text.toString()
-            if (TextUtils.isEmpty(receivingWight)) {
+            if (TextUtils.isEmpty(receivingWeight)) {
                 ToastUtils.show("请输入实际货物的重量")
                 return
             }
@@ -354,7 +354,7 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
                 ToastUtils.show("请输入实际付款的金额")
                 return
             }
-            mUpdate_order_request.receiveWeight = receivingWight
+            mUpdate_order_request.receiveWeight = receivingWeight
             mUpdate_order_request.settleWeight = settlementWeight
             mUpdate_order_request.amount = payAmount
         }
@@ -384,7 +384,7 @@ class EditOrderActivity : BaseNetWorkActivity<ReceiveGoodsPresenter>(), ReceiveG
             // receives this result; any other value falls through the when and the uploaded file
             // is dropped.
             when (mCurrentAction) {
-                mAction_loadding -> {
+                mAction_loading -> {
                     mUpdate_order_request.loadingPictureUrl = it.fileName
                     mUpdate_order_request.loadingPictureHash = it.fileHash
                     setFileImage(file, ivLoadingPicture)

@@ -261,7 +261,7 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
      * needs the received weight, the settlement weight, the paid amount and a settlement sheet.
      * Any missing item shows a toast and sends nothing.
      */
-    fun confirm_receipt(data: String) {
+    fun confirm_receipt(eventType: String) {
 
         val orderDetail = mOrderDetail
         if (null != orderDetail) {
@@ -279,11 +279,11 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
             } else {
                 // The values are taken as raw text. Only emptiness is checked, so for example
                 // "12.5" and "abc" both pass.
-                val receivingWight = this.receivingWight.text.toString()
+                val receivingWeight = this.receivingWight.text.toString()
                 val settlementWeight = this.Settlement_weight.text.toString()
                 val payAmount = this.pay_amount.text.toString()
 
-                if (TextUtils.isEmpty(receivingWight)) {
+                if (TextUtils.isEmpty(receivingWeight)) {
                     ToastUtils.show("请输入实际货物的重量")
                     return
                 }
@@ -300,7 +300,7 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
                     return
                 }
 
-                this.mProcess_order_request.receiveWeight = receivingWight
+                this.mProcess_order_request.receiveWeight = receivingWeight
                 this.mProcess_order_request.settleWeight = settlementWeight
                 this.mProcess_order_request.amount = payAmount
             }
@@ -309,7 +309,7 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
             // detail. The file fields kept from earlier uploads go out with them.
             this.mProcess_order_request.selfPick = orderDetail.selfPick
             this.mProcess_order_request.orderId = orderDetail.orderId
-            this.mProcess_order_request.eventType = data
+            this.mProcess_order_request.eventType = eventType
 
 
             this.presenter.process_order(this.mProcess_order_request)
@@ -347,23 +347,23 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
      * chose, so the target is set before the picker opens. A null result leaves the request and
      * the images unchanged.
      */
-    override fun onUploadFile(result: UploadFileResult?, f: File?, path: String?) {
+    override fun onUploadFile(result: UploadFileResult?, file: File?, path: String?) {
         if (null != result) {
             if (mCurrentAction == mAction_Before_uploading) {//上传卸货前照片
                 this.mProcess_order_request.beforeUnloadingUrl = result.fileName
                 this.mProcess_order_request.beforeUnloadingHash = result.fileHash
-                setFileImage(f, iv_Before_unloading)
+                setFileImage(file, iv_Before_unloading)
                 showBefore_unloadingImage(true)
             } else if (mCurrentAction == mAction_after_uploading) { //上传卸货后照片
                 this.mProcess_order_request.afterUnloadPictureUrl = result.fileName
                 this.mProcess_order_request.afterUnloadPictureHash = result.fileHash
-                setFileImage(f, iv_after_unloading)
+                setFileImage(file, iv_after_unloading)
                 showAfter_unloadingImage(true)
             } else if (mCurrentAction == mAction_Settlement_sheet_uploading) { //上传结算单图片
                 this.mProcess_order_request.settlemetFilePath = result.fileName
                 this.mProcess_order_request.settlemetFileHash = result.fileHash
                 setFileImage(
-                    f,
+                    file,
                     iv_Settlement_sheet_unloading
                 )
                 showUploadSettlement_sheetImage(true)
@@ -375,8 +375,8 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
      * Passing null loads nothing into the view, which clears a removed picture. The view is made
      * visible either way.
      */
-    fun setFileImage(f: File?, imageView: ImageView) {
-        GlideApp.with(this).load(f).into(imageView)
+    fun setFileImage(file: File?, imageView: ImageView) {
+        GlideApp.with(this).load(file).into(imageView)
         imageView.visibility = View.VISIBLE
 
     }
@@ -437,10 +437,10 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
                 if (data == null) return
                 val uri = data.data
                 uri?.apply {
-                    val absolutePath = uri.toString()
+                    val url = uri.toString()
                     val imageCacheManager = ImageCacheManager()
                     imageCacheManager.getFile(
-                        absolutePath,
+                        url,
                         this@ReceivingActivity,
                         object : ImageCacheManager.OnGlideRequestListener {
                             override fun onResourceReady(
