@@ -648,20 +648,20 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
             } else if (requestCode == REQ_My_yard) {
                 // A yard replaces the delivery-from location, using its split address and stored
                 // coordinates.
-                var mMyYard: MyYard? = data?.getParcelableExtra("myYard")
-                if (mMyYard!=null){
-                    var mSelectLocation  =SelectLocation()
+                var myYard: MyYard? = data?.getParcelableExtra("myYard")
+                if (myYard!=null){
+                    var selectLocation  =SelectLocation()
 
-                    var  name = AddressUtils.getAddressName(mMyYard.address)
-                    var  address = AddressUtils.getAddressDetail(mMyYard.address)
+                    var  name = AddressUtils.getAddressName(myYard.address)
+                    var  address = AddressUtils.getAddressDetail(myYard.address)
 
                     // If the yard address does not split, the name or address may be left null.
-                    mSelectLocation.name = name?.toString()
-                    mSelectLocation.address= address?.toString()
-                    mSelectLocation.latitude = mMyYard.addressLat
-                    mSelectLocation.longitude = mMyYard.addressLon
+                    selectLocation.name = name?.toString()
+                    selectLocation.address= address?.toString()
+                    selectLocation.latitude = myYard.addressLat
+                    selectLocation.longitude = myYard.addressLon
 
-                    this.mSelectLocation = mSelectLocation
+                    this.mSelectLocation = selectLocation
                     updateDriver_goods_locationInfo()
                 }
 
@@ -678,9 +678,9 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
                     if (pickPhoto != null) {
                         val url = pickPhoto.toString()
                         ImageCacheManager().getFile(url, this, object : ImageCacheManager.OnGlideRequestListener {
-                            override fun onResourceReady(isSuccessful: Boolean, result: Bitmap?, mFile: File?) {
+                            override fun onResourceReady(isSuccessful: Boolean, result: Bitmap?, file: File?) {
                                 if (isSuccessful) {
-                                    presenter.uploadImageFile(mFile)
+                                    presenter.uploadImageFile(file)
 
                                 }
                             }
@@ -712,9 +712,9 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
      * The upload result is stored before the preview is shown, so createOrder sees the photo as
      * soon as it is visible.
      */
-    override fun onUploadFile(result: UploadFileResult?, mfile: File?, url: String?) {
+    override fun onUploadFile(result: UploadFileResult?, file: File?, url: String?) {
         mUploadFileResult = result
-        GlideApp.with(this).load(mfile).into(findViewById<ImageView>(R.id.picture))
+        GlideApp.with(this).load(file).into(findViewById<ImageView>(R.id.picture))
         showUploadImage(false)
     }
 
