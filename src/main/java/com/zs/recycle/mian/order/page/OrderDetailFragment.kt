@@ -285,10 +285,10 @@ class OrderDetailFragment : BaseNetWorkFragment<MyOrderDetailPresenter>(), MyOrd
             view!!.findViewById<TextView>(R.id.tvSellerPhone).text =
                 it.sellerPhone
 
-            val drop701Addr = AddressUtils.getData(it.deliveryFrom)
+            val deliveryFromAddress = AddressUtils.getData(it.deliveryFrom)
 
             view!!.findViewById<TextView>(R.id.tvSellerAddress).text =
-                drop701Addr
+                deliveryFromAddress
 
             var isSelfPickText = "否"
             if (it.isSelfPick) {

@@ -26,7 +26,7 @@ class EditOrderListAdapter(context: Context) : BaseQuickAdapter<EditOrderData, B
 
         // These three strings are read on every bind but are not used in the row text.
         val customerNameLevel = context.getString(R.string.customer_name)
-        val orderId1 = context.getString(R.string.order_no)
+        val orderNo = context.getString(R.string.order_no)
         val orderAmount = context.getString(R.string.order_amount)
 
 

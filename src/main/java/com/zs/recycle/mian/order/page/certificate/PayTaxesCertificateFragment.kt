@@ -88,22 +88,22 @@ class PayTaxesCertificateFragment : BaseNetWorkFragment<CertificateStatusListPre
 
     }
 
-    override fun on_query_tax_payment_prove_list_callback(certificateStatusList: List<TaxPaymentCertificate>?) {
+    override fun on_query_tax_payment_prove_list_callback(taxPaymentCertificateList: List<TaxPaymentCertificate>?) {
 
         // Page 1 replaces the list, so a refresh also drops rows left over from earlier pages.
         if (mQuery_tax_payment_prove_list_request.currentPage == 1) {
             //清空数据重置
             mPayTaxesCertificateAdapter.data.clear()
             mPayTaxesCertificateAdapter.notifyDataSetChanged()
-            mPayTaxesCertificateAdapter.setList(certificateStatusList)
+            mPayTaxesCertificateAdapter.setList(taxPaymentCertificateList)
         } else {
-            if (certificateStatusList != null) mPayTaxesCertificateAdapter.addData(certificateStatusList)
+            if (taxPaymentCertificateList != null) mPayTaxesCertificateAdapter.addData(taxPaymentCertificateList)
         }
 
-        if (certificateStatusList != null) {
+        if (taxPaymentCertificateList != null) {
             // Fewer than 10 items means no more pages, so load-more is turned off until the next
             // refresh.
-            if (certificateStatusList.size < 10) {
+            if (taxPaymentCertificateList.size < 10) {
 
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
             }

@@ -155,7 +155,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
 
         // This is the combined status string "arrived,received". An order_status extra equal to
         // either this string or to arrived alone opens the receipt-to-confirm list.
-        var orderStatuss =
+        var arrivedOrReceived =
             OrderConstant.Status.arrived + "," + OrderConstant.Status.received
 
         // A status from the intent overrides the service chosen by mOrderAction and is sent as the
@@ -163,7 +163,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
         // which is null after a reset.
         if (orderStatus != null) {
             if (orderStatus == OrderConstant.Status.arrived
-                || orderStatus == orderStatuss
+                || orderStatus == arrivedOrReceived
             ) {
                 findViewById<TitleBar>(R.id.titleBar).setTitle(R.string.receipt_to_be_confirmed)
                 mQuery_order_list_request.service = "query_order_list_send_unReceive"
@@ -430,10 +430,10 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
 
     }
 
-    private fun showDeleteOrderDialog(orderDetail1: Order) {
+    private fun showDeleteOrderDialog(order: Order) {
         val deleteOrderDialog = DeleteOrderDialog(
             this,
-            orderDetail1,
+            order,
             object : DeleteOrderDialog.OnDeleteOrderListener {
                 override fun onDeleteOrder(orderDetail: Order?) {
 
