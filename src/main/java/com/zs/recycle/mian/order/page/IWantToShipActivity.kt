@@ -393,7 +393,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
         mReceiveGoodsTypePicker?.dismiss()
         mReceiveGoodsTypePicker = null
         val picker = SingleSelectPicker(mReceiveGoodsTypeList)
-        picker.setOnSelectColorListener(this)
+        picker.setOnSingleSelectListener(this)
         picker.show(this, mSelectReceiveGoodsTypePosition)
         mReceiveGoodsTypePicker = picker
     }
@@ -607,8 +607,9 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
     }
 
     /**
-     * The request codes must stay distinct from each other and from 337 and 338, which
-     * onActivityResult handles as camera and gallery results.
+     * The request codes must stay distinct from each other and from MultimediaIntent's
+     * REQ_CODE_IMAGE_CAPTURE and REQ_CODE_IMAGE_GALLERY, which onActivityResult handles as camera
+     * and gallery results.
      */
     var mQuery_goods_category_list_request = Query_goods_category_list_request()
     val REQ_CODE_MY_CLIENT = 222
@@ -647,39 +648,39 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
             } else if (requestCode == REQ_My_yard) {
                 // A yard replaces the delivery-from location, using its split address and stored
                 // coordinates.
-                var mMyYard: MyYard? = data?.getParcelableExtra("myYard")
-                if (mMyYard!=null){
-                    var mSelectLocation  =SelectLocation()
+                var myYard: MyYard? = data?.getParcelableExtra("myYard")
+                if (myYard!=null){
+                    var selectLocation  =SelectLocation()
 
-                    var  name = AddressUtils.getAddressName(mMyYard.address)
-                    var  address = AddressUtils.getAddressDetail(mMyYard.address)
+                    var  name = AddressUtils.getAddressName(myYard.address)
+                    var  address = AddressUtils.getAddressDetail(myYard.address)
 
                     // If the yard address does not split, the name or address may be left null.
-                    mSelectLocation.name = name?.toString()
-                    mSelectLocation.address= address?.toString()
-                    mSelectLocation.latitude = mMyYard.addressLat
-                    mSelectLocation.longitude = mMyYard.addressLon
+                    selectLocation.name = name?.toString()
+                    selectLocation.address= address?.toString()
+                    selectLocation.latitude = myYard.addressLat
+                    selectLocation.longitude = myYard.addressLon
 
-                    this.mSelectLocation = mSelectLocation
+                    this.mSelectLocation = selectLocation
                     updateDriver_goods_locationInfo()
                 }
 
-            } else if (requestCode == 337) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_CAPTURE) {
                 //拍照
                 MultimediaIntent.sCaptureFile?.let {
                     presenter.uploadImageFile(it)
                 }
 
-            } else if (requestCode == 338) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_GALLERY) {
                 //相册
                 data?.let {
                     val pickPhoto = it.data
                     if (pickPhoto != null) {
                         val url = pickPhoto.toString()
                         ImageCacheManager().getFile(url, this, object : ImageCacheManager.OnGlideRequestListener {
-                            override fun onResourceReady(isSuccessful: Boolean, result: Bitmap?, mFile: File?) {
+                            override fun onResourceReady(isSuccessful: Boolean, result: Bitmap?, file: File?) {
                                 if (isSuccessful) {
-                                    presenter.uploadImageFile(mFile)
+                                    presenter.uploadImageFile(file)
 
                                 }
                             }
@@ -711,9 +712,9 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
      * The upload result is stored before the preview is shown, so createOrder sees the photo as
      * soon as it is visible.
      */
-    override fun onUploadFile(result: UploadFileResult?, mfile: File?, url: String?) {
+    override fun onUploadFile(result: UploadFileResult?, file: File?, url: String?) {
         mUploadFileResult = result
-        GlideApp.with(this).load(mfile).into(findViewById<ImageView>(R.id.picture))
+        GlideApp.with(this).load(file).into(findViewById<ImageView>(R.id.picture))
         showUploadImage(false)
     }
 
@@ -741,7 +742,7 @@ class IWantToShipActivity : BaiduMapActivity<IWantToShipPresenter>(),
      * The displayed name is later sent as goodsName, so the text and mGoodsCategory must stay in
      * step.
      */
-    override fun onSelectAddress(bean: GoodsCategory?, position: Int) {
+    override fun onSelectGoodsCategory(bean: GoodsCategory?, position: Int) {
         findViewById<TextView>(R.id.edit_type).text = bean?.name
         mGoodsCategory = bean
         mGoodsCategoryPosition = position

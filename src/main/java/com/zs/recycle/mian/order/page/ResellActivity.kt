@@ -193,8 +193,6 @@ class ResellActivity :
         val process_order_request = Process_order_request()
         process_order_request.eventType = OrderConstant.Event.forwarding
         process_order_request.amount = payAmount
-        process_order_request.amount = payAmount
-        process_order_request.amount = payAmount
         // Sender and receiver address fields both take the order's receiver address and
         // coordinates.
         mOrderDetail?.run {
@@ -228,7 +226,7 @@ class ResellActivity :
                     updateClientInfo()
                 }
                 // photo taken with the camera
-                337 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> {
                     // The upload reads the shared static capture file, so a later capture
                     // overwrites what is sent.
                     MultimediaIntent.sCaptureFile?.run {
@@ -236,7 +234,7 @@ class ResellActivity :
                     }
                 }
                 // image picked from the gallery
-                338 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> {
                     data?.run {
                         // The gallery Uri is resolved to a local file first; a failed load uploads
                         // nothing.
