@@ -288,13 +288,13 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
     override fun onActivityResult(requestCode: Int, resultCode: Int, rawData: Intent?) {
         super.onActivityResult(requestCode, resultCode, rawData)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 337) {
+            if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_CAPTURE) {
                 // A camera capture returns no data in the intent, so the file is read from the
                 // static MultimediaIntent.sCaptureFile.
                 if (MultimediaIntent.sCaptureFile != null) {
                     presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
-            } else if (requestCode == 338) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_GALLERY) {
                 // 从图库获取
                 val uri = rawData?.data
                 if (uri != null) {

@@ -192,7 +192,7 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
 
     /**
      * The dialog only starts capture or picking; the result comes back through onActivityResult
-     * with request code 337 or 338. The visibility refresh here runs right away, before any new
+     * with the capture or gallery request code. The visibility refresh here runs right away, before any new
      * file exists.
      */
     private fun uploadInvoicePage() {
@@ -284,13 +284,13 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
                 if (myClient != null) {
                     findViewById<TextView>(R.id.et_Client_name).text = myClient.memberName
                 }
-            } else if (requestCode == 337) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_CAPTURE) {
                 // photo taken with the camera
                 if (MultimediaIntent.sCaptureFile != null) {
                     this.presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
 
-            } else if (requestCode == 338) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_GALLERY) {
                 // image picked from the gallery
                 if (data != null) {
                     val originalImage = data.data

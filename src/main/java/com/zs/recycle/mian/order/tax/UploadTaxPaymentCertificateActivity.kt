@@ -252,16 +252,15 @@ class UploadTaxPaymentCertificateActivity : BaseNetWorkActivity<UploadTaxPayment
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // 337: photo taken with the camera, 338: image picked from the album
             when (requestCode) {
                 // The camera writes to a shared capture file; nothing is uploaded if it was never
                 // set.
-                337 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_CAPTURE -> {
                     if (MultimediaIntent.sCaptureFile != null) {
                         presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                     }
                 }
-                338 -> {
+                MultimediaIntent.REQ_CODE_IMAGE_GALLERY -> {
                     data?.run {
                         data?.data?.let {
                             val path = it.toString();
