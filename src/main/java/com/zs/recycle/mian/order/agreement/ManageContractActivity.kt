@@ -2,7 +2,6 @@ package com.zs.recycle.mian.order.agreement
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,7 +89,7 @@ class ManageContractActivity : BaseNetWorkActivity<ContractListPresenter>(), Con
         mContractAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val contract = adapter.getItem(position) as Contract
-                Launcher.with(this@ManageContractActivity, AddNewContractActivity::class.java).putExtra("contract", contract as Parcelable).execute()
+                Launcher.with(this@ManageContractActivity, AddNewContractActivity::class.java).putExtra("contract", contract).execute()
             }
         })
 
@@ -101,11 +100,11 @@ class ManageContractActivity : BaseNetWorkActivity<ContractListPresenter>(), Con
                 // RESULT_OK; otherwise it opens the orders linked to that contract.
                 if (OrderConstant.action_select_contract == mAction) {
                     val intent = Intent()
-                    intent.putExtra("contract", contract as Parcelable)
+                    intent.putExtra("contract", contract)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 } else {
-                    Launcher.with(this@ManageContractActivity, ContractLinkedOrderActivity::class.java).putExtra("contract", contract as Parcelable).execute()
+                    Launcher.with(this@ManageContractActivity, ContractLinkedOrderActivity::class.java).putExtra("contract", contract).execute()
                 }
 
             }

@@ -65,7 +65,7 @@ abstract class FilterActivity<P : BasePresenter<*>>:BaseNetWorkActivity<P>(), IB
 
         // Index 0 is the "可关联订单" entry added first above, so the screen starts on linkable orders;
         // reordering the adds changes this default.
-        mCurrentLinkOrderType = mSelectLinkOrderTypeList[0] as SelectLinkOrderType
+        mCurrentLinkOrderType = mSelectLinkOrderTypeList[0]
 
         // Calls through the open hook rather than just assigning, so a subclass override reacts to
         // the initial type as well as to later picks.

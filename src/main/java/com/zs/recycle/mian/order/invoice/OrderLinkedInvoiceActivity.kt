@@ -534,12 +534,12 @@ class OrderLinkedInvoiceActivity : FilterActivity<OrderAssociatedInvoicePresente
             if (requestCode == REQ_CODE_MY_CLIENT) {
                 // A cancelled pick or a missing extra leaves the result null, and the customer
                 // label is then cleared.
-                mMyClient = data?.getParcelableExtra<MyClient>("MyClient") as? MyClient
+                mMyClient = data?.getParcelableExtra<MyClient>("MyClient")
                 updateClientInfo()
             } else if (requestCode == REQ_CODE_edit_invoice || requestCode == REQ_CODE_edit_invoice_group) {
                 // A null invoice from the edit screen is ignored, so the current invoice stays on
                 // screen.
-                val invoice = data?.getParcelableExtra<Invoice>("invoice") as? Invoice
+                val invoice = data?.getParcelableExtra<Invoice>("invoice")
                 invoice?.let {
                     mInvoice = invoice
                     updateInvoice(invoice)

@@ -1,6 +1,5 @@
 package com.zs.recycle.mian.order.tax
 
-import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,7 +61,7 @@ class TaxPaymentCertificateListActivity : BaseNetWorkActivity<CertificateStatusL
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val taxPaymentCertificate = adapter.getItem(position) as TaxPaymentCertificate
                 Launcher.with(this@TaxPaymentCertificateListActivity, UploadTaxPaymentCertificateActivity::class.java)
-                    .putExtra("TaxPaymentCertificate", taxPaymentCertificate as Parcelable).execute()
+                    .putExtra("TaxPaymentCertificate", taxPaymentCertificate).execute()
             }
         })
     }
