@@ -52,11 +52,9 @@ public class OrderBehaviorFactory {
         if (orderDetail != null) {
             User user = LocalUser.getLocalUser().getUser();
             if (user != null) {
-                // The seller id is what gets compared here, even though the variable is named
-                // buyerId.
-                String buyerId = orderDetail.getSellerId();
-                if (!TextUtils.isEmpty(buyerId)) {
-                    return buyerId.equalsIgnoreCase(user.getMemberId());
+                String sellerId = orderDetail.getSellerId();
+                if (!TextUtils.isEmpty(sellerId)) {
+                    return sellerId.equalsIgnoreCase(user.getMemberId());
                 } else {
                     // This branch runs only when the id is empty. It compares the member identity
                     // with the seller phone and throws if getMemberIdentity returns null.
