@@ -37,7 +37,6 @@ class OrderListAdapter(context: Context) :
         val AssociatedInvoice = holder.getView<TextView>(R.id.AssociatedInvoice)
         val resellContainer = holder.getView<ViewGroup>(R.id.resellContainer)
         val handelOrderContainer = holder.getView<ViewGroup>(R.id.handelOrderContainer)
-        val customer_up = context.getString(R.string.customer_name)
         val order_up = context.getString(R.string.order_no)
         val amount_up = context.getString(R.string.order_amount)
         // Falls back to sellerName when customerName is null or empty.
