@@ -75,10 +75,8 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
             findViewById<TextView>(R.id.tv_upload_invoice).isEnabled = false
             findViewById<TextView>(R.id.et_Client_name).isEnabled = false
             findViewById<TextView>(R.id.tv_upload_invoice).visibility = View.GONE
-            findViewById<TextView>(R.id.AddNew).visibility = View.GONE
             findViewById<TextView>(R.id.tv_select_invoice_open_time).isEnabled = false
             findViewById<ImageView>(R.id.iv_invoice).isEnabled = false
-            findViewById<TextView>(R.id.tv_select_invoice_open_time).isEnabled = false
             findViewById<TextView>(R.id.cancel).setText("返回")
         }
         if (OrderConstant.Invoice.action_edit_invoice == mAction) {
@@ -99,9 +97,9 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
                 val type = object : TypeToken<HashMap<String, String>>() {
 
                 }.type
-                val lastSaveModel: HashMap<String, String>? = JsonUtil.fromJson(json, type)
-                if (lastSaveModel != null) {
-                    val fileHash = lastSaveModel["fileHash"]
+                val extensionMap: HashMap<String, String>? = JsonUtil.fromJson(json, type)
+                if (extensionMap != null) {
+                    val fileHash = extensionMap["fileHash"]
                     if (!TextUtils.isEmpty(fileHash)) {
                         mAdd_invoice_request.fileHash = fileHash
                     }
@@ -123,8 +121,7 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
             this.mMyClient = myClient
             // mSelectTime is -1 until a bill time is parsed here or picked in showTimePicker.
             if (!TextUtils.isEmpty(invoice.billTime)) {
-                val stringToDate = DateUtil.getStringToDate(invoice.billTime, "yyyy-MM-dd HH:mm:ss")
-                mSelectTime = stringToDate
+                mSelectTime = DateUtil.getStringToDate(invoice.billTime, "yyyy-MM-dd HH:mm:ss")
             }
         }
         uploadInvoicePageView()
@@ -227,7 +224,7 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
     private fun addNewInvoice() {
         val invoiceNo = findViewById<EditText>(R.id.et_invoice_no).text.toString()
         val invoiceAmount = findViewById<EditText>(R.id.et_invoice_amount).text.toString()
-        val ClientName = findViewById<TextView>(R.id.et_Client_name).text.toString()
+        val clientName = findViewById<TextView>(R.id.et_Client_name).text.toString()
         val invoiceOpenTime = findViewById<TextView>(R.id.tv_select_invoice_open_time).text.toString()
         // Checks run in a fixed order and stop at the first failure, so only one toast shows per
         // tap: client, number, amount, client name, bill date, voucher.
@@ -247,7 +244,7 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
             ToastUtils.show(R.string.please_input_invoice_amount)
             return
         }
-        if (TextUtils.isEmpty(ClientName)) {
+        if (TextUtils.isEmpty(clientName)) {
             ToastUtils.show(R.string.please_input_Client_name)
             return
         }
@@ -268,7 +265,6 @@ class AddInvoiceActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddInvoic
         // The amount is sent as the raw text typed by the user.
         mAdd_invoice_request.amount = invoiceAmount
         mAdd_invoice_request.memberId = LocalUser.getLocalUser().user?.memberId
-        mAdd_invoice_request.invoiceNo = invoiceNo
         this.presenter.add_invoice(mAdd_invoice_request)
 
     }

@@ -188,16 +188,16 @@ class AddInvoiceGroupActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddI
      * the selection changes.
      */
     private fun addInvoiceGroup() {
-        val orderName = findViewById<EditText>(R.id.et_invoice_group_name).text.toString()
+        val groupName = findViewById<EditText>(R.id.et_invoice_group_name).text.toString()
         // An empty name stops here and no request is sent; a name of only spaces still passes.
-        if (TextUtils.isEmpty(orderName)) {
+        if (TextUtils.isEmpty(groupName)) {
             ToastUtils.show("请输入发票组名称")
             return
         }
         // groupFlag "1" is sent on both create and edit.
         mAdd_invoice_request.groupFlag = "1"
-        mAdd_invoice_request.groupName = orderName
-        val goodsOrderIdList = arrayListOf<Long>()
+        mAdd_invoice_request.groupName = groupName
+        val sonIds = arrayListOf<Long>()
         var amount = 0.00
         mSelectInvoiceList?.let {
             for (invoice in it) {
@@ -206,13 +206,13 @@ class AddInvoiceGroupActivity : BaseNetWorkActivity<AddInvoicePresenter>(), AddI
                     // and 0.2 give 0.3 rather than 0.30000000000000004.
                     amount = FinanceUtil.add(amount, invoice.amount).toDouble()
                     // Invoices without an id are added to the amount but left out of sonIds.
-                    invoice.id?.let { it1 -> goodsOrderIdList.add(it1.toLong()) }
+                    invoice.id?.let { id -> sonIds.add(id.toLong()) }
                 }
             }
             // With nothing checked, amount stays 0.0 and sonIds is an empty list; the request is
             // still sent.
             mAdd_invoice_request.amount = amount.toString()
-            mAdd_invoice_request.sonIds = goodsOrderIdList
+            mAdd_invoice_request.sonIds = sonIds
         }
 
         presenter.add_invoice(mAdd_invoice_request)

@@ -41,7 +41,6 @@ class InvoiceConfirmationActivity : BaseNetWorkActivity<InvoiceConfirmationPrese
             Seller.setRightText(memberName)
             invoice_open_time.setRightText(billTime)
 
-            var invoiceFilePath = invoiceFilePath
             // The image is fetched only when a file path exists; its bytes arrive in
             // getFileCallback.
             if (!TextUtils.isEmpty(invoiceFilePath)) {

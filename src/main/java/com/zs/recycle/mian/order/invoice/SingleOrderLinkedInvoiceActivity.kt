@@ -135,12 +135,12 @@ class SingleOrderLinkedInvoiceActivity : BaseNetWorkActivity<SingleOrderLinkedIn
             val relate_invoice_request = Relate_invoice_request()
             relate_invoice_request.invoiceId = invoice.id.toString()
 
-            val totoalAmount = invoice.amount
+            val invoiceAmount = invoice.amount
 
             // A missing or unparsable order amount is compared via strToDouble; the reason is
             // filled only when the order amount is below the invoice amount, e.g. order 80 against
             // invoice 100. A null invoice amount throws here.
-            if (NumberUtils.strToDouble(mOrderDetail?.amount) < totoalAmount!!) {
+            if (NumberUtils.strToDouble(mOrderDetail?.amount) < invoiceAmount!!) {
                 relate_invoice_request.reason = "金额小于发票写死原因"
             }
             relate_invoice_request.goodsOrderIdList = goodsOrderIdLists

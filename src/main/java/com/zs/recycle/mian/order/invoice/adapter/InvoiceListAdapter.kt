@@ -36,17 +36,17 @@ class InvoiceListAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: Invoice) {
         val checkBox = holder.getView<ImageView>(R.id.checkbox)
-        val invoiceNoId = holder.getView<TextView>(R.id.invoiceNo)
-        val customerNameId = holder.getView<IconTextRow>(R.id.customerName)
-        val amountId = holder.getView<IconTextRow>(R.id.amount)
-        val createTimeId = holder.getView<IconTextRow>(R.id.createTime)
+        val invoiceNoView = holder.getView<TextView>(R.id.invoiceNo)
+        val customerNameRow = holder.getView<IconTextRow>(R.id.customerName)
+        val amountRow = holder.getView<IconTextRow>(R.id.amount)
+        val createTimeRow = holder.getView<IconTextRow>(R.id.createTime)
         val arrow = holder.getView<FontTextView>(R.id.arrow)
         val invoiceStatus = holder.getView<TextView>(R.id.invoiceStatus)
 
        val customerName = context.getString(R.string.customer_name)
 
-        customerNameId.rightText = item.customerName.toString()
-        customerNameId.leftText = customerName
+        customerNameRow.rightText = item.customerName.toString()
+        customerNameRow.leftText = customerName
 
         // billTime is reformatted from "yyyy-MM-dd HH:mm:ss" to "yyyy/MM/dd", e.g. "2020-05-01
         // 10:00:00" becomes "2020/05/01"; empty values are shown as they are.
@@ -54,13 +54,12 @@ class InvoiceListAdapter :
         if (!TextUtils.isEmpty(dateStr)) {
             dateStr = DateUtil.format(dateStr, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd")
         }
-        createTimeId.rightText = dateStr
+        createTimeRow.rightText = dateStr
 
 
         // Later checks override earlier ones: mapped state first, then rejected or closed status,
         // and finally membership in an invoice group takes precedence over everything.
         if (showInvoiceStatus) {
-            val status = item.goodsOrderIdList
             arrow.visibility = View.VISIBLE
             if (!item.isMappedOrder) {
                 invoiceStatus.text = "未关联"
@@ -112,24 +111,24 @@ class InvoiceListAdapter :
         // and customer and time rows are hidden.
         if (item.groupFlag.equals("1")) {
             val invoiceGroupName = context.getString(R.string.invoice_group_name)
-            invoiceNoId.text = invoiceGroupName + " : " + item.groupName
+            invoiceNoView.text = invoiceGroupName + " : " + item.groupName
 
             val invoiceAmount = context.getString(R.string.invoice_amount)
-            amountId.leftText = "$invoiceAmount:"
-            amountId.rightText = " " + FinanceUtil.formatWithScale(item.amount) + "元"
+            amountRow.leftText = "$invoiceAmount:"
+            amountRow.rightText = " " + FinanceUtil.formatWithScale(item.amount) + "元"
 
-            customerNameId.visibility = View.GONE
-            createTimeId.visibility = View.GONE
+            customerNameRow.visibility = View.GONE
+            createTimeRow.visibility = View.GONE
         } else {
             val invoiceNo = context.getString(R.string.invoice_no)
-            invoiceNoId.text = invoiceNo + " : " + item.invoiceNo
+            invoiceNoView.text = invoiceNo + " : " + item.invoiceNo
 
             val invoiceAmount = context.getString(R.string.invoice_amount)
-            amountId.leftText = "$invoiceAmount:"
-            amountId.rightText = " " + FinanceUtil.formatWithScale(item.amount) + "元"
+            amountRow.leftText = "$invoiceAmount:"
+            amountRow.rightText = " " + FinanceUtil.formatWithScale(item.amount) + "元"
 
-            customerNameId.visibility = View.VISIBLE
-            createTimeId.visibility = View.VISIBLE
+            customerNameRow.visibility = View.VISIBLE
+            createTimeRow.visibility = View.VISIBLE
 
         }
     }

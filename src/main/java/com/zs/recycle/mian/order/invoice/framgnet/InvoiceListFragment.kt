@@ -286,13 +286,13 @@ class InvoiceListFragment : BaseNetWorkFragment<InvoiceListPresenter>(), Invoice
                 invoiceList?.run {
                     var iterator = iterator()
                     while (iterator.hasNext()) {
-                        var page = iterator.next()
+                        var invoice = iterator.next()
 
-                        if (page.parentId == invoiceId) {
-                            page.isChecked = true
-                            page.enable = false
-                            mAlreadyAddInvoiceId.add(page.id)
-                        } else if (page.parentId != 0) {
+                        if (invoice.parentId == invoiceId) {
+                            invoice.isChecked = true
+                            invoice.enable = false
+                            mAlreadyAddInvoiceId.add(invoice.id)
+                        } else if (invoice.parentId != 0) {
                             iterator.remove()
                         }
                     }

@@ -115,9 +115,9 @@ class ManageInvoiceActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQ_CODE_addInvoice || requestCode == REQ_CODE_addInvoiceGroup) {
-                val f = mInvoiceFragmentManager?.getFragment(mCurrentPage)
-                if (f != null && f is InvoiceListFragment) {
-                    f.refreshData()
+                val fragment = mInvoiceFragmentManager?.getFragment(mCurrentPage)
+                if (fragment != null && fragment is InvoiceListFragment) {
+                    fragment.refreshData()
                 }
             }
         }
