@@ -214,9 +214,9 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
 
     /** 上传图片 */
     private fun uploadImage() {
-        val uploadImagCustomView = MultimediaController(this@AddNewContractActivity, false)
+        val uploadImageCustomView = MultimediaController(this@AddNewContractActivity, false)
         SmartDialog.solo(this@AddNewContractActivity).setWidthScale(0.8f)
-            .setCustomViewController(uploadImagCustomView).show()
+            .setCustomViewController(uploadImageCustomView).show()
     }
 
 
@@ -336,7 +336,7 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
     }
 
     /** 上传文件回调 */
-    override fun onUploadFile(uploadFileResult: UploadFileResult?, localFile: File?, s: String?) {
+    override fun onUploadFile(uploadFileResult: UploadFileResult?, localFile: File?, fileType: String?) {
         uploadFileResult?.apply {
             if (localFile != null) {
                 val contractImage = ContractImage()

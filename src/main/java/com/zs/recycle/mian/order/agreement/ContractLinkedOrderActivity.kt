@@ -255,17 +255,17 @@ class ContractLinkedOrderActivity :
 
     override fun updateSelectCount(size: Int, totalAmount: Double) {
         super.updateSelectCount(size, totalAmount)
-        val colorText_FFB442 = ContextCompat.getColor(this, R.color.text_status_FB8B22)
-        val noSettlementPriceYuan = FinanceUtil.formatWithScale(totalAmount)
+        val highlightColor = ContextCompat.getColor(this, R.color.text_status_FB8B22)
+        val totalAmountYuan = FinanceUtil.formatWithScale(totalAmount)
         // The count shown comes from mSelectInvoiceOrderList rather than the size argument. The
         // amount is formatted by FinanceUtil before being shown in yuan.
         val spannableString = StrUtil.mergeTextWithRatioColor(
             "选中",
             mSelectInvoiceOrderList.size.toString(),
             "个订单,合计金额:",
-            noSettlementPriceYuan,
+            totalAmountYuan,
             "元",
-            colorText_FFB442, colorText_FFB442
+            highlightColor, highlightColor
         )
         findViewById<TextView>(R.id.total).setText(spannableString)
     }

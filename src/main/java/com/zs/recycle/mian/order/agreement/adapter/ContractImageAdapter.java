@@ -58,11 +58,11 @@ public class ContractImageAdapter extends BaseMultiItemQuickAdapter<ContractImag
 
                     // A non-null response takes priority over the local file, so an uploaded image
                     // is shown from its server result.
-                    Object urlPath = contractImage.getResponse() != null ?
+                    Object image = contractImage.getResponse() != null ?
                             contractImage.getResponse() : file;
 
                     GlideApp.with(mActivity)
-                            .load(urlPath)
+                            .load(image)
                             .placeholder(R.drawable.ic_default)
                             .into(iv);
                 } catch (Exception e) {
