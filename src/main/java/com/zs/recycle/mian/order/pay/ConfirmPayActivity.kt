@@ -50,10 +50,10 @@ class ConfirmPayActivity : BaseNetWorkActivity<ConfirmPresenter>(), ConfirmContr
 
     override fun initListener() {
         super.initListener()
-        val find: TextView = findViewById(com.recycle.zz.R.id.confirm_pay)
+        val confirmPay: TextView = findViewById(com.recycle.zz.R.id.confirm_pay)
         // throttleFirst lets through only the first click in each one-second window, so a double
         // tap sends one request, not two.
-        find.clicks()
+        confirmPay.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(object : Consumer<Unit> {
                 override fun accept(it: Unit) {

@@ -50,11 +50,7 @@ class ManageTaxPaymentCertificateActivity : BaseNetWorkActivity<TaxPaymentCertif
 
         var recycleView:RecyclerView = findViewById(R.id.recycleView)
         recycleView.adapter = mTaxPaymentCertificateTotalAdapter
-
-        // Same view id as above, so this is the same RecyclerView receiving its layout manager
-        // after its adapter.
-        var recycleView1:RecyclerView = findViewById(R.id.recycleView)
-        recycleView1.layoutManager = LinearLayoutManager(this)
+        recycleView.layoutManager = LinearLayoutManager(this)
         var smartRefreshLayout:SmartRefreshLayout = findViewById(R.id.smartRefreshLayout)
         // Load-more is off, so only pull-to-refresh and the first call below fetch data; each
         // fetch sends the same request object.
@@ -75,7 +71,7 @@ class ManageTaxPaymentCertificateActivity : BaseNetWorkActivity<TaxPaymentCertif
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { _ ->
                     Launcher.with(this,UploadTaxPaymentCertificateActivity::class.java).
-                    executeForResult(REQ_COE_UPLOADTAXPAYMENTCERTIFICATE)
+                    executeForResult(REQ_CODE_UPLOAD_TAX_PAYMENT_CERTIFICATE)
                 }
         }
 
@@ -112,7 +108,7 @@ class ManageTaxPaymentCertificateActivity : BaseNetWorkActivity<TaxPaymentCertif
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == REQ_COE_UPLOADTAXPAYMENTCERTIFICATE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQ_CODE_UPLOAD_TAX_PAYMENT_CERTIFICATE) {
             refreshData()
         }
     }
@@ -121,5 +117,5 @@ class ManageTaxPaymentCertificateActivity : BaseNetWorkActivity<TaxPaymentCertif
      * An instance property, not a constant, set during construction so it holds 111 before any
      * click can use it.
      */
-    val REQ_COE_UPLOADTAXPAYMENTCERTIFICATE = 111
+    val REQ_CODE_UPLOAD_TAX_PAYMENT_CERTIFICATE = 111
 }

@@ -75,7 +75,6 @@ class UploadTaxPaymentCertificateActivity : BaseNetWorkActivity<UploadTaxPayment
             et_certificate_no.isEnabled = false
             et_certificate_amount.isEnabled = false
             et_Deductible_amount.isEnabled = false
-            tv_select_calendar.isEnabled = false
             tv_Exception_description.isEnabled = false
             tv_certificate.visibility = View.GONE
         }
@@ -139,10 +138,10 @@ class UploadTaxPaymentCertificateActivity : BaseNetWorkActivity<UploadTaxPayment
     }
 
     private fun showSelectPictureDialog() {
-        var userInfo = MultimediaController(this, false)
+        var customView = MultimediaController(this, false)
         SmartDialog.solo(this)
             .setWidthScale(0.8f)
-            .setCustomViewController(userInfo)
+            .setCustomViewController(customView)
             .show()
     }
     private fun updateSelectDate() {
@@ -163,9 +162,9 @@ class UploadTaxPaymentCertificateActivity : BaseNetWorkActivity<UploadTaxPayment
 
         // Both amounts are parsed before the empty checks; they are only sent once all three text
         // fields are non-empty.
-        val strToDouble = NumberUtils.strToDouble(et_certificate_amount_text)
+        val amount = NumberUtils.strToDouble(et_certificate_amount_text)
 
-        val strToDouble1 = NumberUtils.strToDouble(et_Deductible_amount_text)
+        val deductibleAmount = NumberUtils.strToDouble(et_Deductible_amount_text)
 
         // Checks run in field order and stop at the first failure, showing that field's hint as
         // the message.
@@ -197,9 +196,9 @@ class UploadTaxPaymentCertificateActivity : BaseNetWorkActivity<UploadTaxPayment
             mUpload_tax_request.taxPaymentFileHash =mUploadFileResult!!.fileHash
         }
 
-        mUpload_tax_request.amount =strToDouble
+        mUpload_tax_request.amount =amount
         mUpload_tax_request.taxPaymentNo = et_certificate_no_text
-        mUpload_tax_request.deductibleAmount =strToDouble1
+        mUpload_tax_request.deductibleAmount =deductibleAmount
         mUpload_tax_request.reason = tv_Exception_description_text
         // The picker only shows year and month, but the request takes a full day; with no pick,
         // this is the day the screen opened.
