@@ -214,9 +214,9 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
 
     /** 上传图片 */
     private fun uploadImage() {
-        val uploadImagCustomView = MultimediaController(this@AddNewContractActivity, false)
+        val uploadImageCustomView = MultimediaController(this@AddNewContractActivity, false)
         SmartDialog.solo(this@AddNewContractActivity).setWidthScale(0.8f)
-            .setCustomViewController(uploadImagCustomView).show()
+            .setCustomViewController(uploadImageCustomView).show()
     }
 
 
@@ -288,13 +288,13 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
     override fun onActivityResult(requestCode: Int, resultCode: Int, rawData: Intent?) {
         super.onActivityResult(requestCode, resultCode, rawData)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 337) {
+            if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_CAPTURE) {
                 // A camera capture returns no data in the intent, so the file is read from the
                 // static MultimediaIntent.sCaptureFile.
                 if (MultimediaIntent.sCaptureFile != null) {
                     presenter.uploadImageFile(MultimediaIntent.sCaptureFile)
                 }
-            } else if (requestCode == 338) {
+            } else if (requestCode == MultimediaIntent.REQ_CODE_IMAGE_GALLERY) {
                 // 从图库获取
                 val uri = rawData?.data
                 if (uri != null) {
@@ -336,7 +336,7 @@ class AddNewContractActivity : BaseNetWorkActivity<AddNewPresenter>(), AddNewCon
     }
 
     /** 上传文件回调 */
-    override fun onUploadFile(uploadFileResult: UploadFileResult?, localFile: File?, s: String?) {
+    override fun onUploadFile(uploadFileResult: UploadFileResult?, localFile: File?, fileType: String?) {
         uploadFileResult?.apply {
             if (localFile != null) {
                 val contractImage = ContractImage()
