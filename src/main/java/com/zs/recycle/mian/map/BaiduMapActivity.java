@@ -535,7 +535,7 @@ public abstract class BaiduMapActivity<P extends BasePresenter> extends BaseNetW
     /**
      * 调整地图视野以包含起点和终点
      */
-    public void setNapLimits(LatLng startLatLng, LatLng endLatLng) {
+    public void setMapLimits(LatLng startLatLng, LatLng endLatLng) {
         if (startLatLng == null || endLatLng == null) return;
 
         List<LatLng> latLngList = new ArrayList<>();

@@ -317,7 +317,7 @@ class MyOrderDetailActivity :
             findViewById<TitleBar>(R.id.titleBar).postDelayed({
                 val start = LatLng(orderDetail.deliveryFromLat,orderDetail.deliveryFromLon)
                 // A latitude of 0.0 means no coordinate, so that marker is skipped, but both
-                // points are still passed to setNapLimits.
+                // points are still passed to setMapLimits.
                 if (start.latitude != 0.0) {
                     showStartMarker(start)
                 }
@@ -325,7 +325,7 @@ class MyOrderDetailActivity :
                 if (end.latitude != 0.0) {
                     showEndMarker(end)
                 }
-                setNapLimits(start, end)
+                setMapLimits(start, end)
             }, 1111)
             // The fragment is created and committed once; later detail refreshes reuse it through
             // updateOrderDetail instead of replacing it.

@@ -86,7 +86,7 @@ class ReceivingActivity : BaiduMapActivity<ReceiveGoodsPresenter>(), ReceiveGood
                     showEndMarker(end)
                 }
 
-                setNapLimits(start,end)
+                setMapLimits(start,end)
             }, 1111)
 
 
