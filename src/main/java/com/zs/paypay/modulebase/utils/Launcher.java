@@ -165,7 +165,7 @@ public class Launcher {
     /**
      * 在Fragment中使用intent进行跳转并获取到startActivity的返回值
      */
-    public void excuteForResultFragment(int requestCode) {
+    public void executeForResultFragment(int requestCode) {
         sInstance = null;
         // The result goes to the Fragment's onActivityResult, not its Activity's.
         if (mFragment == null || mContext == null) {

@@ -172,7 +172,7 @@ class OrderDetailFragment : BaseNetWorkFragment<MyOrderDetailPresenter>(), MyOrd
                 Launcher.with(this, MyClientActivity::class.java)
                     .putExtra("Action", OrderConstant.action_mine_client)
                     .putExtra("Action_search", true)
-                    .excuteForResultFragment(REQ_CODE_MY_CLIENT)
+                    .executeForResultFragment(REQ_CODE_MY_CLIENT)
             }
         // A long press opens the route map only when a detail is loaded. Returning true consumes
         // the press in both cases.
@@ -193,7 +193,7 @@ class OrderDetailFragment : BaseNetWorkFragment<MyOrderDetailPresenter>(), MyOrd
                 // so both results are handled alike.
                 Launcher.with(this, MyClientActivity::class.java)
                     .putExtra("Action", OrderConstant.action_customer)
-                    .excuteForResultFragment(REQ_CODE_MY_CLIENT)
+                    .executeForResultFragment(REQ_CODE_MY_CLIENT)
             }
         view!!.findViewById<ImageView>(R.id.iv_settlement)
             .clicks()

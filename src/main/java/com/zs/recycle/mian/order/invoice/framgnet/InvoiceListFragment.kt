@@ -198,7 +198,7 @@ class InvoiceListFragment : BaseNetWorkFragment<InvoiceListPresenter>(), Invoice
                     // for a result. Otherwise it opens the linked-order screen.
                     if (action_confirm_invoice == mAction) {
                         Launcher.with(this@InvoiceListFragment, InvoiceConfirmationActivity::class.java)
-                            .putExtra("invoice", invoice).excuteForResultFragment(REQ_CODE_CONFIRM_INVOICE)
+                            .putExtra("invoice", invoice).executeForResultFragment(REQ_CODE_CONFIRM_INVOICE)
                     } else {
                         invoice?.run {
                             // Rejected invoices never open. In the plain invoice list, only
