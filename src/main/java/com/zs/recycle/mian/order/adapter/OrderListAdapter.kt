@@ -25,8 +25,8 @@ class OrderListAdapter(context: Context) :
     var order_lined_invoice = false //是否用来显示已开票页面
     var showArrowRight = false
     var showAmount = false
-    var showOderId = false
-    var showOderDate = true
+    var showOrderId = false
+    var showOrderDate = true
 
     override fun convert(holder: BaseViewHolder, item: Order) {
         val customerName = holder.getView<TextView>(R.id.customerName)
@@ -48,7 +48,7 @@ class OrderListAdapter(context: Context) :
 
         endLocation.text = AddressUtils.getData(item.receiverAddress)
 
-        if (showOderId) {
+        if (showOrderId) {
             orderId.text = "$order_up : ${item.orderId}"
         }
         if (showAmount) {
@@ -57,10 +57,10 @@ class OrderListAdapter(context: Context) :
         } else {
             orderAmount.visibility = View.GONE
         }
-        if (showOderDate) {
+        if (showOrderDate) {
             val order_date_up = context.getString(R.string.order_time_s)
             // Runs after the order-id branch and writes the same orderId view, so when
-            // showOderDate is on (the default) the creation time replaces any order number set
+            // showOrderDate is on (the default) the creation time replaces any order number set
             // above.
             orderId.text = "$order_date_up : ${item.gmtCreate}"
         }

@@ -190,7 +190,7 @@ class MyOrderActivity : FilterActivity<MyOrderPresenter>(), MyOrderContract.View
         if (OrderConstant.Invoice.action_order_lined_invoice == mAction) {
 
             mOrderListAdapter.order_lined_invoice = true
-            mOrderListAdapter.showOderId = true
+            mOrderListAdapter.showOrderId = true
             mOrderListAdapter.showAmount = true
             findViewById<TitleBar>(R.id.titleBar).setRightVisible(false)
             findViewById<TitleBar>(R.id.titleBar).setRightViewEnable(false)
