@@ -59,13 +59,19 @@ public final class TestBackend {
     }
 
     /**
-     * Waits until no call of the app is on the wire, then lets the main thread take the answers:
-     * a screen that starts with several loads has them all in before a test scrolls on.
+     * Waits until no call of the app has been on the wire for a while, then lets the main thread
+     * take the answers.
      */
     public static void settle() throws InterruptedException {
         OkHttpClient client = (OkHttpClient) APIManager.getRetrofit().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        Thread.sleep(100);
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10_000;
+        while (System.currentTimeMillis() - quietSince < 200 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (client.dispatcher().runningCallsCount() != 0)
+                quietSince = System.currentTimeMillis();
+            Thread.sleep(20);
+        }
         ShadowLooper.idleMainLooper();
     }
 }

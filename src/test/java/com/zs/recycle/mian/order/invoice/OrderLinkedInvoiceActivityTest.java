@@ -113,7 +113,6 @@ public class OrderLinkedInvoiceActivityTest {
         OrderLinkedInvoiceActivity activity = open(seller, issue(seller, customer, "FP0403", "100"));
         RecyclerView orders = activity.findViewById(R.id.recycleView);
         TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 10);
-        TestBackend.settle();
         assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 12);
@@ -125,10 +124,18 @@ public class OrderLinkedInvoiceActivityTest {
         assertEquals("20.00元", ((IconTextRow) row(activity, 0).findViewById(R.id.orderAmount)).getRightText().toString());
     }
 
-    private OrderLinkedInvoiceActivity open(Party member, Invoice invoice) {
+    private OrderLinkedInvoiceActivity open(Party member, Invoice invoice) throws InterruptedException {
         member.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderLinkedInvoiceActivity.class).putExtra("invoice", invoice);
-        return Robolectric.buildActivity(OrderLinkedInvoiceActivity.class, intent).setup().get();
+        OrderLinkedInvoiceActivity activity = Robolectric.buildActivity(OrderLinkedInvoiceActivity.class, intent).setup().get();
+        // The screen starts with three first-page loads, two of them sent before the invoice is known, and
+        // their answers may come back in any order: one pull to refresh, after they are all in, asks once.
+        TestBackend.settle();
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestBackend.settle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return activity;
     }
 
     private java.util.List<Invoice> mine() throws Exception {

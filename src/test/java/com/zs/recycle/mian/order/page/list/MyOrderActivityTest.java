@@ -62,7 +62,6 @@ public class MyOrderActivityTest {
             RecyclerView list = orders.findViewById(R.id.recycleView);
             OrderListAdapter adapter = (OrderListAdapter) list.getAdapter();
             TestBackend.waitFor(() -> adapter.getData().size() == 10);
-            TestBackend.settle();
             ((SmartRefreshLayout) orders.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             TestBackend.waitFor(() -> adapter.getData().size() == 11);
