@@ -64,14 +64,13 @@ public final class TestBackend {
      */
     public static void settle() throws InterruptedException {
         OkHttpClient client = (OkHttpClient) APIManager.getRetrofit().callFactory();
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 10_000;
-        while (System.currentTimeMillis() - quietSince < 200 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            long now = System.currentTimeMillis();
             if (client.dispatcher().runningCallsCount() != 0)
-                quietSince = System.currentTimeMillis();
-            Thread.sleep(20);
-        }
+                quietSince[0] = now;
+            return now - quietSince[0] >= 200;
+        });
         ShadowLooper.idleMainLooper();
     }
 }
